@@ -1,0 +1,77 @@
+package cn.jj.pay.impl.wxpay;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.jj.util.Logger;
+import cn.jj.pay.impl.PaySdkImpl;
+
+import com.tencent.a.a.g.b;
+
+/**
+ * Receives responses to the payment request, hands type-5 responses to PaySdkImpl, then finishes.
+ */
+public class WXPayEntryBaseActivity extends Activity implements b {
+
+	private com.tencent.a.a.g.a_2 wxApi;
+
+	@SuppressLint("HandlerLeak")
+	private Handler resultHandler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 20001:
+				int retcode = msg.arg1;
+				String resultMsg = String.valueOf(msg.obj);
+				// Runs on the main thread through the handler. The activity closes after
+				// forwarding the result.
+				PaySdkImpl.getInstance(WXPayEntryBaseActivity.this).notifyResult(retcode, resultMsg);
+				WXPayEntryBaseActivity.this.finish();
+				break;
+			}
+		}
+	};
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		wxApi = WXApiManager.getInstance().getApi();
+		if (wxApi != null) {
+			wxApi.a(getIntent(), this);
+		}
+	}
+
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		// Replaces the stored intent so the new one is handled instead of the one that first
+		// started the activity.
+		setIntent(intent);
+		wxApi = WXApiManager.getInstance().getApi();
+		if (wxApi != null) {
+			wxApi.a(getIntent(), this);
+		}
+	}
+
+	@Override
+	public void onReq(com.tencent.a.a.c.a_2 req) {
+	}
+
+	@Override
+	public void onResp(com.tencent.a.a.c.b resp) {
+		// Only responses whose a() returns 5 are forwarded. Others are ignored and the activity
+		// stays open.
+		if (resp.a() == 5) {
+			Logger.error(Logger.getCallerLocation("WXPayEntryBaseActivity"), "onPayFinish, resp.errCode= " + resp.a);
+
+			Message msg = resultHandler.obtainMessage();
+			msg.what = 20001;
+			msg.arg1 = resp.a;
+			msg.obj = resp.b;
+			resultHandler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.norrolor.boost.accele;
+
+public interface AcceleService {
+}

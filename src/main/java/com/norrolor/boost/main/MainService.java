@@ -1,0 +1,9 @@
+package com.norrolor.boost.main;
+
+/**
+ * Hands out the AdModel. Whether it may be null is not fixed here.
+ */
+public interface MainService {
+
+    AdModel getAdModel();
+}

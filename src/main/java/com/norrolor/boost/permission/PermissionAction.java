@@ -1,0 +1,8 @@
+package com.norrolor.boost.permission;
+
+public interface PermissionAction {
+
+    void execute();
+
+    void cancel();
+}

@@ -1,0 +1,5 @@
+package com.norrolor.boost.permission;
+
+public interface RationaleHandler {
+    public void showRationale(int requestCode ,PermissionAction action);
+}

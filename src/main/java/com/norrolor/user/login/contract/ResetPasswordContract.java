@@ -1,0 +1,25 @@
+package com.norrolor.user.login.contract;
+
+/**
+ * Contract for resetting a password with an SMS code.
+ */
+public interface ResetPasswordContract {
+
+    interface ResetPasswordContractView extends LoginContract.LoginView {
+
+        String getPhone2();
+
+        String getPhone();
+
+        String getCode();
+
+    }
+
+    interface ResetPasswordContractPresenter extends LoginContract.LoginPresenter {
+
+        void sendSmsCode();
+
+        void resetPassword();
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.norrolor.user.model.usecase;
+
+import com.norrolor.boost.basic.HttpUseCase;
+import com.norrolor.user.model.http.UserApiService;
+
+import io.reactivex.Observable;
+
+/**
+ * Posts content for targetId. transformResult unwraps the server reply into a String.
+ */
+public class CommentUseCase extends HttpUseCase<UserApiService, String, CommentUseCase.CommentParams> {
+
+    public CommentUseCase() {
+        super(UserApiService.class);
+    }
+
+    @Override
+    protected Observable<String> buildObservable(CommentParams params) {
+        return service.comment(params.targetId, params.content).compose(transformResult());
+    }
+
+    /**
+     * The token comes from TokenHolder; only the comment fields are added here.
+     */
+    public static class CommentParams extends HttpUseCase.TokenHolder {
+
+        String targetId;
+        String content;
+
+        public CommentParams(String targetId, String content) {
+            this.targetId = targetId;
+            this.content = content;
+        }
+    }
+}
