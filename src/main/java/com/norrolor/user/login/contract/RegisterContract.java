@@ -7,7 +7,7 @@ public interface RegisterContract {
 
     interface RegisterContractView extends LoginContract.LoginView {
 
-        String getPhone2();
+        String getSmsCode();
 
         String getPassword();
 

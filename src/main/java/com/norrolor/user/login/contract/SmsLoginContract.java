@@ -7,7 +7,7 @@ public interface SmsLoginContract {
 
     interface SmsLoginContractView extends LoginContract.LoginView {
 
-        String getPhone2();
+        String getPhone();
 
         /**
          * Called only after the server accepted the code request.

@@ -139,8 +139,8 @@ public class BasePresenter implements LoginContract.LoginPresenter {
         }
 
         @Override
-        protected void create() {
-            super.create();
+        protected void onStart() {
+            super.onStart();
             view.showLoading();
         }
 

@@ -60,7 +60,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
         // values.
         final String phone = view4.getPhone();
         final String password = view4.getPassword();
-        final String code = view4.getPhone2();
+        final String code = view4.getSmsCode();
 
         final RequestObserver observer = new RequestObserver(view4, new Callback() {
             @Override
@@ -73,7 +73,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
                         .setTitle2(LoginResources.string.login_reg_success)
                         .setMessage2(LoginResources.string.login_reg_success_msg)
                         .setPositiveButton(LoginResources.string.login_reset_submit_btn_text, (v, which) -> {
-                            loginQuietly(phone, code);
+                            loginQuietly(phone, password);
                         })
                         .create()
                         .show();
@@ -85,7 +85,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
             }
         });
 
-        registerTask.execute(observer, new RegisterRequest.RegisterParams(phone, password, code));
+        registerTask.execute(observer, new RegisterRequest.RegisterParams(phone, code, password));
     }
 
     @Override

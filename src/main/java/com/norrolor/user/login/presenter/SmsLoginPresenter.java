@@ -35,7 +35,7 @@ public class SmsLoginPresenter extends BasePresenter implements SmsLoginContract
 
     @Override
     public void sendSmsCode() {
-        final String phone = view2.getPhone2();
+        final String phone = view2.getPhone();
 
         // An invalid phone stops here, before any request or countdown starts.
         if (!LoginUtils.isValidPhone(phone)) {

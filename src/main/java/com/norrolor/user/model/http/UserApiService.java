@@ -6,7 +6,7 @@ import com.norrolor.user.model.entity.User;
 import com.norrolor.user.model.entity.VipCardInfo;
 import com.norrolor.user.model.usecase.VipCardUseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,21 +19,21 @@ public interface UserApiService {
 
     @FormUrlEncoded
     @POST("/actions/queryBalance")
-    f_2<HttpResultInfo<Balance>> queryBalance(@Header("Authorization") String token, @Field("rechargeType") int type);
+    Observable<HttpResultInfo<Balance>> queryBalance(@Header("Authorization") String token, @Field("rechargeType") int type);
 
     @POST("/actions/logout")
-    f_2<HttpResultInfo<String>> logout(@Header("Authorization") String token);
+    Observable<HttpResultInfo<String>> logout(@Header("Authorization") String token);
 
     @FormUrlEncoded
     @POST("/actions/getUserInfo")
-    f_2<HttpResultInfo<User>> getUserInfo(@Header("Authorization") String token, @Field("needRadiusInfo") boolean needRadiusInfo);
+    Observable<HttpResultInfo<User>> getUserInfo(@Header("Authorization") String token, @Field("needRadiusInfo") boolean needRadiusInfo);
 
     @FormUrlEncoded
     @POST("/agency/comment")
-    f_2<HttpResultInfo<String>> comment(@Field("content") String content, @Field("contact") String contact);
+    Observable<HttpResultInfo<String>> comment(@Field("content") String content, @Field("contact") String contact);
 
     @FormUrlEncoded
     @POST("/mobile/commodity/list")
-    f_2<HttpResultInfo<VipCardUseCase.RowsResult<List<VipCardInfo>>>> getVipCard(@Header("Authorization") String token, @Field("platform") String platform,
+    Observable<HttpResultInfo<VipCardUseCase.RowsResult<List<VipCardInfo>>>> getVipCard(@Header("Authorization") String token, @Field("platform") String platform,
                                                                                  @Field("commodityType") int commodityType);
 }

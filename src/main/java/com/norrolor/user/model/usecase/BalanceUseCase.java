@@ -19,7 +19,7 @@ public class BalanceUseCase extends HttpUseCase<UserApiService, Balance, Balance
 
     @Override
     protected Observable<Balance> buildObservable(BalanceParams params) {
-        return service.queryBalance(params.token, params.type).compose(transformResult()).
+        return service.queryBalance(params.token, params.type).map(transformResult()).
                 onErrorResumeNext((throwable) -> {
                     Logger.log("QueryBalanceUseCase", " throwable=" + throwable.toString());
                     return Observable.create((ObservableOnSubscribe<Balance>) emitter -> emitter.onNext(new Balance()));

@@ -16,7 +16,7 @@ public class CommentUseCase extends HttpUseCase<UserApiService, String, CommentU
 
     @Override
     protected Observable<String> buildObservable(CommentParams params) {
-        return service.comment(params.targetId, params.content).compose(transformResult());
+        return service.comment(params.targetId, params.content).map(transformResult());
     }
 
     /**

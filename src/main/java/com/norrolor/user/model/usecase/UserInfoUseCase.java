@@ -25,7 +25,7 @@ public class UserInfoUseCase extends HttpUseCase<UserApiService, UserInfoUseCase
 
     private Observable<UserInfoResult> fetchRemoteUserInfo(UserInfoParams params) {
         return service.getUserInfo(params.token, params.useCache).
-                b((user) -> {
+                doOnNext((user) -> {
                     Logger.log("GetUserInfoUseCase", " currentThread=" + Thread.currentThread().getName());
                 }).
                 compose(transformResult()).
@@ -38,7 +38,7 @@ public class UserInfoUseCase extends HttpUseCase<UserApiService, UserInfoUseCase
                         emitter.onNext(new UserInfoResult(null));
                     });
                 }).
-                a((Consumer<UserInfoResult>) (response) -> {
+                doOnNext((Consumer<UserInfoResult>) (response) -> {
                     Logger.log("GetUserInfoUseCase", " currentThread=" + Thread.currentThread().getName());
                     // Only a result with a user is written back, so a failure leaves the previous
                     // cache intact.
@@ -85,7 +85,7 @@ public class UserInfoUseCase extends HttpUseCase<UserApiService, UserInfoUseCase
 
     @Override
     protected Observable<UserInfoResult> buildObservable(UserInfoParams params) {
-        return Observable.a(getCachedUserInfo(), fetchRemoteUserInfo(params));
+        return Observable.concat(getCachedUserInfo(), fetchRemoteUserInfo(params));
     }
 
     public static class UserInfoResult {

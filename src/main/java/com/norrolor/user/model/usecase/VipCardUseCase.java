@@ -21,7 +21,7 @@ public class VipCardUseCase extends HttpUseCase<UserApiService, List<VipCardInfo
 
     @Override
     protected Observable<List<VipCardInfo>> buildObservable(HttpUseCase.TokenHolder params) {
-        return service.getVipCard(params.token, "mobile", 1).compose(transformResult()).map(result -> {
+        return service.getVipCard(params.token, "mobile", 1).map(transformResult()).map(result -> {
             List<VipCardInfo> data = result.getRows();
             // A reply without rows becomes an IOException, so subscribers get an error instead of
             // a null list. An empty list passes through.

@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.a.b.ae;
-import com.a.b.v;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.norrolor.base.baseclass.ResultCallback;
 import com.norrolor.base.common.view.LinearItemView;
 import com.norrolor.base.util.DensityUtils;
@@ -146,7 +146,7 @@ public class VipCardAdapter extends RecyclerView.Adapter implements LinearItemVi
 
     static class VipCardViewHolder extends RecyclerView.ViewHolder {
 
-        ae imageTarget;
+        Target imageTarget;
 
         LinearItemView cardView;
 
@@ -166,26 +166,26 @@ public class VipCardAdapter extends RecyclerView.Adapter implements LinearItemVi
                 cardView.setDrawable(ContextCompat.getDrawable(context, info.getIconRid()));
             } else {
                 // Each callback hands the drawable it receives to the card view.
-                imageTarget = new ae() {
+                imageTarget = new Target() {
                     @Override
-                    public void a(Bitmap bitmap, v.d from) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         cardView.setDrawable(new BitmapDrawable(bitmap));
                     }
 
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onBitmapFailed(Drawable errorDrawable) {
                         cardView.setDrawable(errorDrawable);
                     }
 
                     @Override
-                    public void b(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
                         cardView.setDrawable(placeHolderDrawable);
                     }
                 };
                 // The same placeholder drawable is passed to both builder calls, along with the
                 // card image width and height.
-                Utility.client.a(info.getIconUrl()).e().a(AppResources.drawable.user_vip_card_placeholder).b(AppResources.drawable.user_vip_card_placeholder)
-                        .a(cardImageWidth, cardImageHeight).a(imageTarget);
+                Utility.client.load(info.getIconUrl()).centerInside().placeholder(AppResources.drawable.user_vip_card_placeholder).error(AppResources.drawable.user_vip_card_placeholder)
+                        .resize(cardImageWidth, cardImageHeight).into(imageTarget);
             }
             // onItemClick reads this tag to find the clicked card.
             cardView.setTag(info);

@@ -39,7 +39,7 @@ public abstract class UserBaseFragment extends BaseFragment {
         Toolbar toolbar = findToolbar(v);
         if (toolbar != null) {
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().a(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             // A custom_title TextView in the layout takes the title, and the toolbar's own title
             // stays unset. Without one, the toolbar shows it.

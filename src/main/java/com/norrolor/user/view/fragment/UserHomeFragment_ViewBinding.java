@@ -22,16 +22,16 @@ public class UserHomeFragment_ViewBinding<T extends UserHomeFragment> implements
 
     // Each id must exist in the layout with the stated type. The quoted text names the field for
     // errors.
-    target.head = Utils.a(source, AppResources.id.head, "field 'head'", Button.class);
-    target.name = Utils.a(source, AppResources.id.name, "field 'name'", TextView.class);
-    target.time = Utils.a(source, AppResources.id.time, "field 'time'", TextView.class);
-    target.exit = Utils.a(source, AppResources.id.exit, "field 'exit'", TextView.class);
-    target.exitDivider = Utils.a(source, AppResources.id.exit_divider, "field 'exitDivider'");
-    target.startGameSwitcher = Utils.a(source, AppResources.id.start_game_switcher, "field 'startGameSwitcher'", LinearItemView.class);
-    target.intoVipSwitcher = Utils.a(source, AppResources.id.vip, "field 'intoVipSwitcher'", LinearItemView.class);
-    target.commonQuestionSwitcher = Utils.a(source, AppResources.id.common_question, "field 'commonQuestionSwitcher'", LinearItemView.class);
-    target.checkUpgradeSwitcher = Utils.a(source, AppResources.id.check_upgrade, "field 'checkUpgradeSwitcher'", TagLinearItemView.class);
-    target.aboutUsSwitcher = Utils.a(source, AppResources.id.about_us, "field 'aboutUsSwitcher'", LinearItemView.class);
+    target.head = Utils.findRequiredViewAsType(source, AppResources.id.head, "field 'head'", Button.class);
+    target.name = Utils.findRequiredViewAsType(source, AppResources.id.name, "field 'name'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, AppResources.id.time, "field 'time'", TextView.class);
+    target.exit = Utils.findRequiredViewAsType(source, AppResources.id.exit, "field 'exit'", TextView.class);
+    target.exitDivider = Utils.findRequiredView(source, AppResources.id.exit_divider, "field 'exitDivider'");
+    target.startGameSwitcher = Utils.findRequiredViewAsType(source, AppResources.id.start_game_switcher, "field 'startGameSwitcher'", LinearItemView.class);
+    target.intoVipSwitcher = Utils.findRequiredViewAsType(source, AppResources.id.vip, "field 'intoVipSwitcher'", LinearItemView.class);
+    target.commonQuestionSwitcher = Utils.findRequiredViewAsType(source, AppResources.id.common_question, "field 'commonQuestionSwitcher'", LinearItemView.class);
+    target.checkUpgradeSwitcher = Utils.findRequiredViewAsType(source, AppResources.id.check_upgrade, "field 'checkUpgradeSwitcher'", TagLinearItemView.class);
+    target.aboutUsSwitcher = Utils.findRequiredViewAsType(source, AppResources.id.about_us, "field 'aboutUsSwitcher'", LinearItemView.class);
   }
 
   @Override

@@ -24,17 +24,17 @@ public class VipCenterFragment_ViewBinding<T extends VipCenterFragment> implemen
 
     // Fields without a class argument are plain Views. Typed fields must match the layout's view
     // class.
-    target.contentView = Utils.a(source, AppResources.id.content_view, "field 'contentView'");
-    target.errorContainerView = Utils.a(source, AppResources.id.error_container, "field 'errorContainerView'");
-    target.head = Utils.a(source, AppResources.id.head, "field 'head'", Button.class);
-    target.appBarLayout = Utils.a(source, AppResources.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
-    target.appBarContentView = Utils.a(source, AppResources.id.app_bar_content, "field 'appBarContentView'");
-    target.name = Utils.a(source, AppResources.id.name, "field 'name'", TextView.class);
-    target.time = Utils.a(source, AppResources.id.time, "field 'time'", TextView.class);
-    target.cardListView = Utils.a(source, AppResources.id.rv_card, "field 'cardListView'", RecyclerView.class);
-    target.loadingView = Utils.a(source, AppResources.id.loading_view, "field 'loadingView'", ProgressBar.class);
-    target.errorGroupView = Utils.a(source, AppResources.id.error_group, "field 'errorGroupView'", Group.class);
-    target.errorRefreshTv = Utils.a(source, AppResources.id.error_refresh, "field 'errorRefreshTv'", TextView.class);
+    target.contentView = Utils.findRequiredView(source, AppResources.id.content_view, "field 'contentView'");
+    target.errorContainerView = Utils.findRequiredView(source, AppResources.id.error_container, "field 'errorContainerView'");
+    target.head = Utils.findRequiredViewAsType(source, AppResources.id.head, "field 'head'", Button.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, AppResources.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    target.appBarContentView = Utils.findRequiredView(source, AppResources.id.app_bar_content, "field 'appBarContentView'");
+    target.name = Utils.findRequiredViewAsType(source, AppResources.id.name, "field 'name'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, AppResources.id.time, "field 'time'", TextView.class);
+    target.cardListView = Utils.findRequiredViewAsType(source, AppResources.id.rv_card, "field 'cardListView'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, AppResources.id.loading_view, "field 'loadingView'", ProgressBar.class);
+    target.errorGroupView = Utils.findRequiredViewAsType(source, AppResources.id.error_group, "field 'errorGroupView'", Group.class);
+    target.errorRefreshTv = Utils.findRequiredViewAsType(source, AppResources.id.error_refresh, "field 'errorRefreshTv'", TextView.class);
   }
 
   @Override

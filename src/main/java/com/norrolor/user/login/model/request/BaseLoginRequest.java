@@ -22,8 +22,8 @@ public abstract class BaseLoginRequest<Params> extends HttpUseCase<LoginApiServi
      */
     @Override
     protected Observable<CodeResult> buildObservable(Params params) {
-        return createRequest(params).b(transformResult())
-                .map(o -> new CodeResult<>(lastErrorCode, o))
+        return createRequest(params).map(transformResult())
+                .<CodeResult>map(o -> new CodeResult<>(lastErrorCode, o))
                 .onErrorResumeNext( (Throwable e) -> Observable.create(emitter -> {
                             emitter.onNext(new CodeResult<>(lastErrorCode, null));
                             emitter.onComplete();

@@ -41,10 +41,10 @@ public class LoginRequest extends HttpUseCase<LoginApiService,CodeResult<LoginIn
     @Override
     protected Observable<CodeResult<LoginInfo>> buildObservable(LoginParams params) {
         return service.queryPhone(params.phoneNumber)
-                .b(transformResult())
-                .a( o -> service.login("boost", DeviceInfo.osVersion,DeviceInfo.appVersion,"mobile","pc",DeviceInfo.serialNumber,
+                .map(transformResult())
+                .flatMap(o -> service.login("boost", DeviceInfo.osVersion,DeviceInfo.platformInfo,"mobile","pc",DeviceInfo.channel,
                         params.phoneNumber,params.password,params.needInfo
-                        ).b(transformResult())
+                        ).map(transformResult())
                         .map(info -> new CodeResult<>(lastErrorCode,info))
                         .onErrorResumeNext( (Throwable e) -> Observable.create(emitter -> {
                             emitter.onNext(new CodeResult<>(lastErrorCode,null));

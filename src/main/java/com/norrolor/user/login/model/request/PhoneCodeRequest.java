@@ -27,7 +27,7 @@ public class PhoneCodeRequest extends HttpUseCase<LoginApiService,CodeResult<Str
     @Override
     protected Observable<CodeResult<String>> buildObservable(PhoneCodeParams params) {
         return service.queryPhone(params.phoneNumber)
-                .b(transformResult())
+                .map(transformResult())
                 .onErrorResumeNext( e -> {
                     if (e instanceof ServerBusyException) {
                         return Observable.create( emitter -> {
@@ -37,12 +37,12 @@ public class PhoneCodeRequest extends HttpUseCase<LoginApiService,CodeResult<Str
                     }
                     throw (IOException)e;
                 })
-                .a(o -> {
+                .flatMap(o -> {
                     // A zero lastErrorCode after the query stops here with ApiFailureException;
                     // only a nonzero code goes on to request the SMS code.
                     if (lastErrorCode == 0 /*请求结果是成功的*/) throw new ApiFailureException();
                     return service.fetchSmsCode(params.phoneNumber,LoginApiService.SmsType.ZC.code)
-                            .b(transformResult())
+                            .map(transformResult())
                             .map(s -> new CodeResult<>(lastErrorCode,s))
                             .onErrorResumeNext( (Throwable e) -> Observable.create(emitter -> {
                                 emitter.onNext(new CodeResult(lastErrorCode,null));

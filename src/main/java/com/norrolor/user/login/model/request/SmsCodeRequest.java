@@ -27,9 +27,9 @@ public class SmsCodeRequest extends HttpUseCase<LoginApiService,CodeResult<Strin
     @Override
     protected Observable<CodeResult<String>> buildObservable(SmsCodeParams params) {
         return service.queryPhone(params.phoneNumber)
-                .b(transformResult())
-                .a( o -> service.fetchSmsCode(params.phoneNumber,LoginApiService.SmsType.ZM.code)
-                        .b(transformResult())
+                .map(transformResult())
+                .flatMap(o -> service.fetchSmsCode(params.phoneNumber,LoginApiService.SmsType.ZM.code)
+                        .map(transformResult())
                         .map(s -> new CodeResult<>(lastErrorCode,s))
                         .onErrorResumeNext( (Throwable e) -> Observable.create(emitter -> {
                             emitter.onNext(new CodeResult(lastErrorCode,null));

@@ -17,7 +17,7 @@ import com.norrolor.user.login.model.http.LoginApiService;
 import com.norrolor.user.login.view.LoginEditText;
 
 public class ForgetPasswordFragment extends LoginBaseFragment implements
-        SmsLoginContract.SmsLoginView, LoginEditText.InputChangedListener {
+        SmsLoginContract.SmsLoginContractView, LoginEditText.InputChangedListener {
     /**
      * Null until the first send. equalsIgnoreCase(null) is false, so the first click always
      * requests a code.
@@ -66,7 +66,7 @@ public class ForgetPasswordFragment extends LoginBaseFragment implements
             // A new code is requested for a new number or once the countdown has run out
             if (!getPhone().equalsIgnoreCase(lastPhoneNumber)
                     || CountdownManager.getInstance().getRemaining(LoginApiService.SmsType.ZM) == 0) {
-                ((SmsLoginContract.SmsLoginPresenter) presenter).sendSmsCode();
+                ((SmsLoginContract.SmsLoginContractPresenter) presenter).sendSmsCode();
                 // Recorded as soon as the request is issued, before any reply, so a quick repeat
                 // click with the same number skips the request.
                 lastPhoneNumber = getPhone();

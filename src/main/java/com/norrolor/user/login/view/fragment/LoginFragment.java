@@ -16,7 +16,7 @@ import com.norrolor.user.login.contract.PasswordLoginContract;
 import com.norrolor.user.login.presenter.PasswordLoginPresenter;
 import com.norrolor.user.login.view.LoginEditText;
 
-public class LoginFragment extends LoginBaseFragment implements PasswordLoginContract.PasswordLoginView,
+public class LoginFragment extends LoginBaseFragment implements PasswordLoginContract.PasswordLoginContractView,
         LoginEditText.InputChangedListener {
     @BindView(R2.id.login_username)
     LoginEditText loginUsername;

@@ -18,7 +18,7 @@ import com.norrolor.user.login.model.CountdownManager;
 import com.norrolor.user.login.model.http.LoginApiService;
 import com.norrolor.user.login.view.LoginEditText;
 
-public class RegisterFragment extends LoginBaseFragment implements RegisterContract.RegisterView,
+public class RegisterFragment extends LoginBaseFragment implements RegisterContract.RegisterContractView,
         CountdownManager.CountdownListener, LoginEditText.InputChangedListener {
     @BindView(R2.id.reg_phone_num)
     LoginEditText regPhoneNum;
@@ -103,9 +103,9 @@ public class RegisterFragment extends LoginBaseFragment implements RegisterContr
         int vId = v.getId();
 
         if (vId == LoginResources.id.reg_submit_btn) {
-            ((RegisterContract.RegisterPresenter) presenter).register();
+            ((RegisterContract.RegisterContractPresenter) presenter).register();
         } else if (vId == LoginResources.id.reg_sms_code_btn) {
-            ((RegisterContract.RegisterPresenter) presenter).sendSmsCode();
+            ((RegisterContract.RegisterContractPresenter) presenter).sendSmsCode();
         } else if (vId == LoginResources.id.reg_protocol) {
             // Reached through the span click on regProtocol. The view's tag, set to the span end,
             // is not used here.
