@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         toolbar = findToolbar();
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             TextView tv = findViewById(ResourceIds.id.custom_title);
             if (tv != null) {
                 tv.setText(getToolbarTitle());
@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         destroyed = true;
         DestroyHelper.onDestroy(getApplication());
-        Utility.getApplication().getComponent().a(this);
+        Utility.getApplication().getComponent().watch(this);
     }
 
     @Override

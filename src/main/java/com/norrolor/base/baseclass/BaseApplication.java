@@ -3,7 +3,8 @@ package com.norrolor.base.baseclass;
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 
-import com.a.a.a_2;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.norrolor.base.util.Utility;
 
 /**
@@ -12,8 +13,8 @@ import com.norrolor.base.util.Utility;
 
 public class BaseApplication extends MultiDexApplication {
     static BaseApplication instance;
-    private com.a.a.b component;
-    public com.a.a.b getComponent() {
+    private RefWatcher component;
+    public RefWatcher getComponent() {
         return component;
     }
 
@@ -25,9 +26,9 @@ public class BaseApplication extends MultiDexApplication {
         // Set on every start. Utility and component are initialized only when the check below is
         // false, so getComponent can return null.
         instance = this;
-        if (!a_2.a((Context) this)) {
+        if (!LeakCanary.isInAnalyzerProcess(this)) {
             Utility.init(this);
-            component = a_2.a(this);
+            component = LeakCanary.install(this);
         }
 
     }

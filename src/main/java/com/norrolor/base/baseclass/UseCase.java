@@ -1,34 +1,36 @@
 package com.norrolor.base.baseclass;
 
-import io.reactivex.b.a_2;
-import io.reactivex.f_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Every subscription made by execute goes into one container, so dispose cancels all in-flight
  * requests at once.
  */
 public abstract class UseCase<T, Params> {
-    private k observeScheduler;
-    private k subscribeScheduler;
-    private final a_2 disposables;
+    private Scheduler observeScheduler;
+    private Scheduler subscribeScheduler;
+    private final CompositeDisposable disposables;
 
-    public UseCase(k subscribeScheduler, k observeScheduler) {
+    public UseCase(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
-    protected abstract f_2<T> buildObservable(Params params);
+    protected abstract Observable<T> buildObservable(Params params);
 
-    public void execute(io.reactivex.e.a_2<T> observer, Params params) {
+    public void execute(DisposableObserver<T> observer, Params params) {
         // The observer itself is stored as the disposable, and the lambda below removes it again.
-        addDisposable(buildObservable(params).b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(() -> {
+        addDisposable(buildObservable(params).subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .doFinally(() -> {
                     removeDisposable(observer);
                 })
-                .c(observer));
+                .subscribeWith(observer));
     }
 
     /**
@@ -36,20 +38,20 @@ public abstract class UseCase<T, Params> {
      */
     public void dispose() {
         // Only disposes while not already disposed; isDisposed reports the same flag.
-        if (!disposables.b()) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
     public boolean isDisposed() {
-        return disposables.b();
+        return disposables.isDisposed();
     }
 
-    private void addDisposable(io.reactivex.b.b disposable) {
-        disposables.a(disposable);
+    private void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
-    private void removeDisposable(io.reactivex.b.b disposable) {
-        disposables.b(disposable);
+    private void removeDisposable(Disposable disposable) {
+        disposables.remove(disposable);
     }
 }

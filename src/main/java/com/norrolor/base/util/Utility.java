@@ -2,7 +2,7 @@ package com.norrolor.base.util;
 
 import android.content.Context;
 
-import com.a.b.v;
+import com.squareup.picasso.Picasso;
 import com.norrolor.base.baseclass.BaseApplication;
 import com.norrolor.base.common.network.ConverterFactory;
 
@@ -13,14 +13,14 @@ import okhttp3.OkHttpClient;
 public class Utility {
 
     private static BaseApplication application;
-    public static v client;
+    public static Picasso client;
     /**
      * Built at class load, independent of init.
      */
     public static final OkHttpClient httpClient = createHttpClient();
 
-    private static v createClient(Context context) {
-        return new v.a_2(context).a(new ConverterFactory()).a();
+    private static Picasso createClient(Context context) {
+        return new Picasso.Builder(context).downloader(new ConverterFactory()).build();
     }
 
     /**
@@ -43,6 +43,6 @@ public class Utility {
     }
 
     private static OkHttpClient createHttpClient(){
-        return new OkHttpClient.Builder().a(5L, TimeUnit.SECONDS).build();
+        return new OkHttpClient.Builder().connectTimeout(5L, TimeUnit.SECONDS).build();
     }
 }

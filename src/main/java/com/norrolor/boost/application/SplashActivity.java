@@ -33,7 +33,7 @@ public class SplashActivity extends BaseActivity {
         ThreadUtil.postDelayed(0, new OpenMainTask(this), 2000L);
 
         MainService service = (MainService) Router.getInstance().getService(MainService.class.getSimpleName());
-        service.getAdModel().load();
+        service.getAdModel().onAdUpdate();
 
     }
 

@@ -46,7 +46,7 @@ public abstract class HttpUseCase<C, T, Params> extends UseCase<T, Params> {
     }
 
     public HttpUseCase(String baseUrl, Class<C> cClass) {
-        super(io.reactivex.g.a_2.a(), ThreadUtil.getScheduler(0));
+        super(io.reactivex.schedulers.Schedulers.io(), ThreadUtil.getScheduler(0));
         retrofit = new Retrofit.Builder()
                 .client(Utility.httpClient)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -5,5 +5,5 @@ package com.norrolor.boost.main;
  */
 public interface MainService {
 
-    AdModel getAdModel();
+    IAdModel getAdModel();
 }

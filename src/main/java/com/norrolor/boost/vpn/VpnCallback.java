@@ -14,7 +14,12 @@ public interface VpnCallback {
     /**
      * vpn 断开时的回调
      */
-    void onDisconnected(String appName);
+    void onDisconnected(String appName, int reason);
+
+    /**
+     * vpn 开始连接时的回调
+     */
+    void onConnecting(String appName);
 
     /**
      * vpn 状态发生变化

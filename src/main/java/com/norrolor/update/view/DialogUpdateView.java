@@ -265,7 +265,7 @@ public class DialogUpdateView implements UpdateView {
 
     @Override
     public void showAlreadyDownloading() {
-        ToastUtils.showTextToast(appContext, appContext.getString(UpdateResources.StringRes2.updatedialog_is_downloading));
+        ToastUtils.showToast(appContext, appContext.getString(UpdateResources.StringRes2.updatedialog_is_downloading));
     }
 
     @Override
@@ -345,7 +345,7 @@ public class DialogUpdateView implements UpdateView {
 
     @Override
     public void showDownloadFailed() {
-        ToastUtils.showTextToast(appContext, appContext.getString(UpdateResources.StringRes2.updatedialog_failed));
+        ToastUtils.showToast(appContext, appContext.getString(UpdateResources.StringRes2.updatedialog_failed));
     }
 
     @Override

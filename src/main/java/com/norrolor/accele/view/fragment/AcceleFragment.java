@@ -180,8 +180,8 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
         // stops the current game before starting this one.
         interactive = false;
         new CustomAlertDialog.AlertBuilder(context)
-                .setTitle(AcceleResources.StringRes.accele_change_game_dialog)
-                .setMessage(AcceleResources.StringRes.accele_change_game_dialog_content)
+                .setTitle2(AcceleResources.StringRes.accele_change_game_dialog)
+                .setMessage2(AcceleResources.StringRes.accele_change_game_dialog_content)
                 .setNegativeButton(AcceleResources.StringRes.common_no, (dialog, which) -> interactive = true)
                 .setPositiveButton(AcceleResources.StringRes.common_yes, (dialog, which) -> {
 
@@ -256,15 +256,15 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
     private void showStateToast(int state) {
         switch (state) {
             case 0:
-                ReboundToast.show(context, AcceleResources.DrawableRes.accele_smile_tip_normal,
+                ReboundToast.showWithTextRes(context, AcceleResources.DrawableRes.accele_smile_tip_normal,
                         AcceleResources.StringRes.accele_toast_not_accele, 1);
                 break;
             case 2:
-                ReboundToast.show(context, AcceleResources.DrawableRes.accele_smile_tip,
+                ReboundToast.showWithTextRes(context, AcceleResources.DrawableRes.accele_smile_tip,
                         AcceleResources.StringRes.accele_toast_launch_game, 1);
                 break;
             case 1:
-                ReboundToast.showWithAction(context,
+                ReboundToast.createAndShow(context,
                         AcceleResources.DrawableRes.accele_download_game,
                         context.getString(AcceleResources.StringRes.accele_toast_no_game),
                         true, 1, v -> PermissionUtil.openDownloadPage(context, detailItem.getPackageName()));
@@ -688,7 +688,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onBalanceLow() {
-        new CustomAlertDialog.AlertBuilder(context).setTitle(AcceleResources.StringRes.accele_balance_less_dialog).setMessage(AcceleResources.StringRes.accele_balance_less_dialog_content).setNegativeButton(AcceleResources.StringRes.common_no, null).setPositiveButton(AcceleResources.StringRes.common_yes, (dialog, which) -> {
+        new CustomAlertDialog.AlertBuilder(context).setTitle2(AcceleResources.StringRes.accele_balance_less_dialog).setMessage2(AcceleResources.StringRes.accele_balance_less_dialog_content).setNegativeButton(AcceleResources.StringRes.common_no, null).setPositiveButton(AcceleResources.StringRes.common_yes, (dialog, which) -> {
             Bundle bundle = new Bundle();
             bundle.putInt("whichPage", 2);
             UIRouter.getInstance().openUri(getContext(), "DDComp://user/userActivity", bundle);

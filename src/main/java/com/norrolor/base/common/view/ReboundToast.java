@@ -16,10 +16,10 @@ import android.widget.TextView;
 import com.norrolor.base.res.ResourceIds;
 import com.norrolor.base.util.DensityUtils;
 import com.norrolor.base.common.ThreadUtil;
-import com.facebook.rebound.d;
-import com.facebook.rebound.e;
-import com.facebook.rebound.f;
-import com.facebook.rebound.j;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -54,8 +54,8 @@ public class ReboundToast extends Dialog {
     private boolean autoDismiss;
     private long duration;
     private int offsetHeight;
-    private e spring;
-    private d springListener;
+    private Spring spring;
+    private SimpleSpringListener springListener;
 
     private ReboundToast(Context context) {
         this(context, ResourceIds.style.custom_alter_dialog_style);
@@ -108,15 +108,15 @@ public class ReboundToast extends Dialog {
         container = (ImageView) contentView.findViewById(ResourceIds.id.message_icon);
         messageText = (TextView) contentView.findViewById(ResourceIds.id.message_text);
 
-        spring = j.c().b();
+        spring = SpringSystem.create().createSpring();
         // The listener below turns the spring value into a vertical offset: 1 puts the toast at
         // rest, lower values push it down by (1 - value) * offsetHeight. For example, 0.85 with
         // offsetHeight 180 gives 27 px.
-        spring.a(f.a(80, 1));
-        springListener = new d() {
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(80, 1));
+        springListener = new SimpleSpringListener() {
             @Override
-            public void a(e spring) {
-                float value = (float) spring.b();
+            public void onSpringUpdate(Spring spring) {
+                float value = (float) spring.getCurrentValue();
                 float positionY = (1f - value) * offsetHeight;
                 params.setTranslationY(positionY);
             }
@@ -171,8 +171,8 @@ public class ReboundToast extends Dialog {
     public void dismiss() {
         // The spring calls and the callback removal come before super.dismiss(), so no pending
         // auto-dismiss runs against a dismissed toast.
-        spring.h();
-        spring.i();
+        spring.setAtRest();
+        spring.removeAllListeners();
         ThreadUtil.removeCallbacks(0, dismissRunnable);
         super.dismiss();
     }
@@ -196,9 +196,9 @@ public class ReboundToast extends Dialog {
                 // The starting offset is set after super.show(), so the first drawn frame already
                 // sits at 0.85 of the toast height.
                 params.setTranslationY(0.85f * offsetHeight);
-                spring.a(springListener);
-                spring.a(0.85f);
-                spring.b(1f);
+                spring.addListener(springListener);
+                spring.setCurrentValue(0.85f);
+                spring.setEndValue(1f);
                 if (autoDismiss) {
                     // The auto-dismiss is scheduled only after a successful show. On failure the
                     // catch dismisses, which also clears any posted callback.

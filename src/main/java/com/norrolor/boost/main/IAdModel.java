@@ -3,7 +3,7 @@ package com.norrolor.boost.main;
 /**
  * Carries no data, so implementors must read the current ad state themselves.
  */
-public interface AdModel {
+public interface IAdModel {
 
     void onAdUpdate();
 }
