@@ -42,7 +42,7 @@ public abstract class HttpUseCase<C, T, Params> extends UseCase<T, Params> {
     Retrofit retrofit;
     public C service;
     public HttpUseCase(Class<C> cClass) {
-        this("http://api.example:21002/", cClass);
+        this(System.getProperty("boost.api.url", "http://api.example:21002/"), cClass);
     }
 
     public HttpUseCase(String baseUrl, Class<C> cClass) {
