@@ -15,6 +15,9 @@ import cn.jj.pay.core.JJCoreManager;
 import cn.jj.pay.impl.alipay.PayResult;
 import cn.jj.pay.impl.wxpay.WXApiManager;
 
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -146,15 +149,15 @@ public class PaySdkImpl {
 			return;
 		}
 		
-		com.tencent.a.a.f.a_2 req = new com.tencent.a.a.f.a_2();
-		req.c = appid;
-		req.d = partnerid;
-		req.e = prepayid;
-		req.f = noncestr;
-		req.g = timestamp;
-		req.h = packageName;
-		req.i = sign;
-		boolean res = WXApiManager.getInstance().getApi().a(req);
+		PayReq req = new PayReq();
+		req.appId = appid;
+		req.partnerId = partnerid;
+		req.prepayId = prepayid;
+		req.nonceStr = noncestr;
+		req.timeStamp = timestamp;
+		req.packageValue = packageName;
+		req.sign = sign;
+		boolean res = WXApiManager.getInstance().getApi().sendReq(req);
 		Logger.info(Logger.getCallerLocation("JP.JJPaySDKImpl"), "WX sendReq: " + res);
 	}
 
@@ -176,8 +179,8 @@ public class PaySdkImpl {
 		Runnable payRunnable = new Runnable() {
 			@Override
 			public void run() {
-				com.alipay.sdk.app.c alipay = new com.alipay.sdk.app.c(activityRef.get());
-				Map<String, String> result = alipay.b(payOrder, true);
+				PayTask alipay = new PayTask(activityRef.get());
+				Map<String, String> result = alipay.payV2(payOrder, true);
 				Message msg = handler.obtainMessage();
 				msg.what = 20002;
 				msg.obj = result;

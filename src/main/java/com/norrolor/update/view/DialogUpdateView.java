@@ -242,11 +242,11 @@ public class DialogUpdateView implements UpdateView {
                     .setRationale((requestCode, permissionAction) ->
                             UpdateDialog.showPermissionRefusedDialog(activity,
                                     (dialog1, which) -> {
-                                        permissionAction.cancel();
+                                        permissionAction.execute();
                                         dialog1.dismiss();
                                     },
                                     (dialog1, which) -> {
-                                        permissionAction.execute();
+                                        permissionAction.cancel();
                                         dialog1.dismiss();
                                     })).start();
             permissionRequest = true;

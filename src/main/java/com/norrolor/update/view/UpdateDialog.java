@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norrolor.base.common.view.CustomAlertDialog;
+import com.norrolor.boost.R;
 import com.norrolor.base.util.DensityUtils;
 import com.norrolor.update.UpdateResources;
 import com.norrolor.update.model.UpdateBean;
@@ -128,16 +129,16 @@ public class UpdateDialog {
     public static class DownloadView extends ConstraintLayout {
         private CustomAlertDialog dialog;
 
-        @BindView(UpdateResources.IdRes.close)
+        @BindView(R.id.close)
         ImageView closeBtn;
 
-        @BindView(UpdateResources.IdRes.download_progress)
+        @BindView(R.id.download_progress)
         ProgressBar progressBar;
 
-        @BindView(UpdateResources.IdRes.download_progress_desc)
+        @BindView(R.id.download_progress_desc)
         TextView progressDescTv;
 
-        @BindView(UpdateResources.IdRes.btn)
+        @BindView(R.id.btn)
         TextView button;
 
         public DownloadView(Context context) {
@@ -190,19 +191,19 @@ public class UpdateDialog {
     public static class UpdateNewVersionView extends ConstraintLayout {
         private CustomAlertDialog dialog;
 
-        @BindView(UpdateResources.IdRes.close)
+        @BindView(R.id.close)
         ImageView closeBtn;
 
-        @BindView(UpdateResources.IdRes.message_desc)
+        @BindView(R.id.message_desc)
         TextView messageDescTv;
 
-        @BindView(UpdateResources.IdRes.btn_positive)
+        @BindView(R.id.btn_positive)
         TextView positiveBtn;
 
-        @BindView(UpdateResources.IdRes.btn_negative)
+        @BindView(R.id.btn_negative)
         TextView negativeBtn;
 
-        @BindView(UpdateResources.IdRes.message_version)
+        @BindView(R.id.message_version)
         TextView versionTv;
 
         public UpdateNewVersionView(Context context) {

@@ -2,11 +2,12 @@ package cn.jj.pay.impl.wxpay;
 
 import android.content.Context;
 
-import com.tencent.a.a.g.d;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXApiManager {
 	private static WXApiManager instance = null;
-	private com.tencent.a.a.g.a_2 wxApi = null;
+	private IWXAPI wxApi = null;
 	private String appId = "";
 
 	private WXApiManager() {
@@ -27,13 +28,13 @@ public class WXApiManager {
 	public boolean register(Context context, String appId) {
 		if (!this.appId.equals(appId) || wxApi == null) {
 			this.appId = appId;
-			wxApi = d.a(context, appId);
-			wxApi.a(appId);
+			wxApi = WXAPIFactory.createWXAPI(context, appId);
+			wxApi.registerApp(appId);
 		}
 		return true;
 	}
 
-	public com.tencent.a.a.g.a_2 getApi() {
+	public IWXAPI getApi() {
 		return wxApi;
 	}
 

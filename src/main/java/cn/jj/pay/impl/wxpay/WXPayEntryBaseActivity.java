@@ -10,14 +10,18 @@ import android.os.Message;
 import cn.jj.util.Logger;
 import cn.jj.pay.impl.PaySdkImpl;
 
-import com.tencent.a.a.g.b;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * Receives responses to the payment request, hands type-5 responses to PaySdkImpl, then finishes.
  */
-public class WXPayEntryBaseActivity extends Activity implements b {
+public class WXPayEntryBaseActivity extends Activity implements IWXAPIEventHandler {
 
-	private com.tencent.a.a.g.a_2 wxApi;
+	private IWXAPI wxApi;
 
 	@SuppressLint("HandlerLeak")
 	private Handler resultHandler = new Handler() {
@@ -41,7 +45,7 @@ public class WXPayEntryBaseActivity extends Activity implements b {
 		super.onCreate(savedInstanceState);
 		wxApi = WXApiManager.getInstance().getApi();
 		if (wxApi != null) {
-			wxApi.a(getIntent(), this);
+			wxApi.handleIntent(getIntent(), this);
 		}
 	}
 
@@ -52,25 +56,25 @@ public class WXPayEntryBaseActivity extends Activity implements b {
 		setIntent(intent);
 		wxApi = WXApiManager.getInstance().getApi();
 		if (wxApi != null) {
-			wxApi.a(getIntent(), this);
+			wxApi.handleIntent(getIntent(), this);
 		}
 	}
 
 	@Override
-	public void onReq(com.tencent.a.a.c.a_2 req) {
+	public void onReq(BaseReq req) {
 	}
 
 	@Override
-	public void onResp(com.tencent.a.a.c.b resp) {
-		// Only responses whose a() returns 5 are forwarded. Others are ignored and the activity
+	public void onResp(BaseResp resp) {
+		// Only responses of type COMMAND_PAY_BY_WX (5) are forwarded. Others are ignored and the activity
 		// stays open.
-		if (resp.a() == 5) {
-			Logger.error(Logger.getCallerLocation("WXPayEntryBaseActivity"), "onPayFinish, resp.errCode= " + resp.a);
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+			Logger.error(Logger.getCallerLocation("WXPayEntryBaseActivity"), "onPayFinish, resp.errCode= " + resp.errCode);
 
 			Message msg = resultHandler.obtainMessage();
 			msg.what = 20001;
-			msg.arg1 = resp.a;
-			msg.obj = resp.b;
+			msg.arg1 = resp.errCode;
+			msg.obj = resp.errStr;
 			resultHandler.sendMessage(msg);
 		}
 	}

@@ -4,7 +4,7 @@ import com.norrolor.boost.basic.HttpResultInfo;
 import com.norrolor.pay.model.entity.OrderInfo;
 import com.norrolor.pay.model.entity.OrderPayStatus;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,8 +22,8 @@ public interface PayApiService {
      */
     @POST("/mobile/pay/createOrder")
     @FormUrlEncoded
-    f_2<HttpResultInfo<OrderInfo>>createOrder(@Header("Authorization") String token, @Field("commodityId")String commodityId, @Field("payType")int orderType);
+    Observable<HttpResultInfo<OrderInfo>>createOrder(@Header("Authorization") String token, @Field("commodityId")String commodityId, @Field("payType")int orderType);
     @POST("/mobile/pay/queryOrder")
     @FormUrlEncoded
-    f_2<HttpResultInfo<OrderPayStatus>>queryOrder(@Header("Authorization") String token, @Field("orderId")String orderId);
+    Observable<HttpResultInfo<OrderPayStatus>>queryOrder(@Header("Authorization") String token, @Field("orderId")String orderId);
 }

@@ -4,7 +4,7 @@ import com.norrolor.boost.basic.HttpUseCase;
 import com.norrolor.pay.model.entity.OrderInfo;
 import com.norrolor.pay.model.http.PayApiService;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * Requests a new order for a product and channel. The token is inherited from TokenHolder.
@@ -16,11 +16,11 @@ public class CreateOrderTask extends HttpUseCase<PayApiService, OrderInfo, Creat
   }
 
   @Override
-  protected f_2<OrderInfo> buildObservable(CreateOrderParam params) {
+  protected Observable<OrderInfo> buildObservable(CreateOrderParam params) {
 
     // The argument order must match PayApiService.createOrder: token, product id, channel type.
     return service.createOrder(params.token, params.productId, params.channelType)
-      .b(transformResult());
+      .map(transformResult());
   }
 
   public static class CreateOrderParam extends HttpUseCase.TokenHolder {

@@ -4,7 +4,7 @@ import com.norrolor.boost.basic.HttpUseCase;
 import com.norrolor.pay.model.entity.OrderPayStatus;
 import com.norrolor.pay.model.http.PayApiService;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * Fetches the server-side status of one order by its trade number. PayModel treats status 4 as
@@ -17,9 +17,9 @@ public class QueryOrderTask extends HttpUseCase<PayApiService, OrderPayStatus, Q
   }
 
   @Override
-  protected f_2<OrderPayStatus> buildObservable(QueryOrderParam params) {
+  protected Observable<OrderPayStatus> buildObservable(QueryOrderParam params) {
 
-    return service.queryOrder(params.token, params.tradeNo).b(transformResult());
+    return service.queryOrder(params.token, params.tradeNo).map(transformResult());
   }
 
   public static class QueryOrderParam extends HttpUseCase.TokenHolder {
