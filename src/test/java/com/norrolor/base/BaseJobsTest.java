@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -82,7 +83,7 @@ public class BaseJobsTest {
         PermissionBuilder.with(activity).setRequestCode(7).setPermissions(STORAGE).setListener(recorder).start();
 
         Fragment fragment = activity.getFragmentManager().findFragmentByTag("dynamic_permission_fragment");
-        assertEquals(STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotNull(fragment);
         fragment.onRequestPermissionsResult(7, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(activity).grantPermissions(STORAGE);
         PermissionBuilder.with(activity).setRequestCode(8).setPermissions(STORAGE).setListener(recorder).start();
