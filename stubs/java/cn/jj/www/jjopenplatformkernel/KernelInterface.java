@@ -7,7 +7,7 @@ import java.util.UUID;
 /**
  * Stand-in for the JJ open-platform kernel (native libJJGameSDK, not served), written from its
  * caller cn.jj.pay.core.JJCoreManager. It keeps the settings, opens and closes, and answers an
- * order on the kernel's own thread with the pay parameters built from that order. It never
+ * order at once, on the callback, with the pay parameters built from that order. It never
  * reports a payment as made: only the app's server says an order is paid.
  */
 public class KernelInterface {
@@ -98,26 +98,23 @@ public class KernelInterface {
         if (!open) {
             return 1;
         }
-        final JSONObject in;
+        JSONObject in;
         try {
             in = new JSONObject(new String(order, "UTF-8"));
         } catch (Exception e) {
             return 9;
         }
-        final KernelEvents.EventListener listener = callback == null ? null : callback.listener;
-        new Thread(() -> {
-            int code = 0;
-            String answer;
-            try {
-                answer = payParams(in).toString();
-            } catch (Exception e) {
-                code = 1;
-                answer = e.getMessage();
-            }
-            if (listener != null) {
-                listener.uploadDeviceInfoResultEvent(code, answer);
-            }
-        }, "kernel").start();
+        int code = 0;
+        String answer;
+        try {
+            answer = payParams(in).toString();
+        } catch (Exception e) {
+            code = 1;
+            answer = e.getMessage();
+        }
+        if (callback != null && callback.listener != null) {
+            callback.listener.uploadDeviceInfoResultEvent(code, answer);
+        }
         return 0;
     }
 

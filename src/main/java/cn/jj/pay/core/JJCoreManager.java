@@ -50,7 +50,7 @@ public class JJCoreManager {
     static {
         try {
             System.loadLibrary("JJGameSDK");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             Logger.error("JP.JJCoreManager", new String[] {"JJCoreManager loadLibrary(\"JJGameSDK\") Exception:" + e.toString()});
             e.printStackTrace();
         }
