@@ -28,7 +28,7 @@ public class UserInfoUseCase extends HttpUseCase<UserApiService, UserInfoUseCase
                 doOnNext((user) -> {
                     Logger.log("GetUserInfoUseCase", " currentThread=" + Thread.currentThread().getName());
                 }).
-                compose(transformResult()).
+                map(transformResult()).
                 map(user -> new UserInfoResult(user)).
                 onErrorResumeNext((throwable) -> {
                     Logger.log("GetUserInfoUseCase", " throwable=" + throwable.toString());
