@@ -89,8 +89,8 @@ public class LoginJobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private void clickLink(int id, int start) {
-        TextView tv = (TextView) view("LOGIN_FRAGMENT", id);
+    private void clickLink(String tag, int id, int start) {
+        TextView tv = (TextView) view(tag, id);
         ((Spanned) tv.getText()).getSpans(start, start + 1, ClickableSpan.class)[0].onClick(tv);
         shadowOf(getMainLooper()).idle();
     }
@@ -132,7 +132,7 @@ public class LoginJobsTest {
 
     @Test
     public void registerWithSmsCodeThenLogsIn() {
-        clickLink(LoginResources.id.login_to_reset, 0);
+        clickLink("LOGIN_FRAGMENT", LoginResources.id.login_to_reset, 0);
         String reg = "REGISTER_FRAGMENT";
         type(reg, LoginResources.id.reg_phone_num, PHONE);
         click(reg, LoginResources.id.reg_sms_code_btn);
@@ -154,7 +154,7 @@ public class LoginJobsTest {
 
     @Test
     public void registerRefusesKnownPhoneAndInvalidInputBeforeAnyRequest() {
-        clickLink(LoginResources.id.login_to_reset, 0);
+        clickLink("LOGIN_FRAGMENT", LoginResources.id.login_to_reset, 0);
         String reg = "REGISTER_FRAGMENT";
         type(reg, LoginResources.id.reg_phone_num, "1234");
         click(reg, LoginResources.id.reg_sms_code_btn);
@@ -167,12 +167,15 @@ public class LoginJobsTest {
         click(reg, LoginResources.id.reg_sms_code_btn);
         waitToast(LoginResources.string.login_register_failed_has_register);
         assertNull(api.smsCode(PHONE));
+        // the agreement link at the end of the page opens the user centre's agreement page
+        clickLink(reg, LoginResources.id.reg_protocol, ((TextView) view(reg, LoginResources.id.reg_protocol)).length() - 1);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PRIVACY_FRAGMENT").isAdded());
     }
 
     @Test
     public void forgottenPasswordSetsANewOneThatLogsIn() {
         api.register(PHONE, "oldpass1");
-        clickLink(LoginResources.id.login_to_reset, ((TextView) view("LOGIN_FRAGMENT",
+        clickLink("LOGIN_FRAGMENT", LoginResources.id.login_to_reset, ((TextView) view("LOGIN_FRAGMENT",
                 LoginResources.id.login_to_reset)).length() - 1);
         type("FORGET_PASSWORD_FRAGMENT", LoginResources.id.reset_new_password, PHONE);
         click("FORGET_PASSWORD_FRAGMENT", LoginResources.id.forget_send_btn);
