@@ -124,7 +124,7 @@ public final class R2 {
      * Menu ids. The only entry is read from com.norrolor.main.R, so this class has no literal that
      * can fall out of step.
      */
-    public static final class ResMenu {
+    public static final class menu {
         public static final int main_menu = com.norrolor.main.R.menu.main_menu;
     }
 
@@ -134,7 +134,7 @@ public final class R2 {
      * 65536-wide block, so literals of two different kinds never share a value. For example, this
      * class runs from 2131427328 to 2131427410 and ResId runs from 2131296256 to 2131296575.
      */
-    public static final class ResLayout {
+    public static final class layout {
         public static final int abc_action_bar_title_item = 2131427328;
         public static final int abc_action_bar_up_container = 2131427329;
         public static final int abc_action_bar_view_list_nav_layout = 2131427330;
@@ -222,7 +222,7 @@ public final class R2 {
      * container and loading_view. Those follow that class, while their literal neighbours stay
      * fixed.
      */
-    public static final class ResId {
+    public static final class id {
         /**
          * ALT through SYM sort ahead of every lower-case name, so they hold the lowest literals of
          * the class, 2131296256 to 2131296263.
@@ -642,7 +642,7 @@ public final class R2 {
      * 2131099648. Only main_app_icon_size, main_banner_suggest_height and recycleview_item_spacing
      * are read from com.norrolor.main.R. Every other value here is a literal.
      */
-    public static final class ResDimen {
+    public static final class dimen {
         public static final int abc_action_bar_content_inset_material = 2131165184;
         public static final int abc_action_bar_content_inset_with_nav = 2131165185;
         public static final int abc_action_bar_default_height_material = 2131165186;
@@ -1106,7 +1106,7 @@ public final class R2 {
      * Animation ids, 2130771968 to 2130772000. This is the lowest block in the class, 327680 (five
      * times 65536) below ResColor's start at 2131099648. All values here are literals.
      */
-    public static final class ResAnim {
+    public static final class anim {
         public static final int abc_fade_in = 2130771968;
         public static final int abc_fade_out = 2130771969;
         public static final int abc_grow_fade_in_from_bottom = 2130771970;

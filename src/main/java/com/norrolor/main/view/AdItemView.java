@@ -36,9 +36,9 @@ public class AdItemView extends CardView {
     private void loadIcon() {
         MainConstant.DefaultAd defaultAd = MainConstant.fromCode(adInfo.getId());
         if (defaultAd != null) {
-            Utility.client.a(defaultAd.iconRes).a().d().a(iconView);
+            Utility.client.load(defaultAd.iconRes).fit().centerCrop().into(iconView);
         } else {
-            Utility.client.a(adInfo.getIconUrl()).a().d().a(iconView);
+            Utility.client.load(adInfo.getIconUrl()).fit().centerCrop().into(iconView);
         }
     }
 
@@ -50,7 +50,7 @@ public class AdItemView extends CardView {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // iconView is assigned only here, so setAdInfo() belongs after inflation.
-        iconView = (ImageView) findViewById(R2.ResId.ad_icon);
+        iconView = (ImageView) findViewById(R2.id.ad_icon);
     }
 
     @Override

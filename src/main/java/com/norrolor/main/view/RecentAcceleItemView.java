@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.a.b.ae;
-import com.a.b.q;
-import com.a.b.v;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.norrolor.base.common.EventBus;
 import com.norrolor.base.common.cache.BitmapCache;
 import com.norrolor.base.common.cache.CacheType;
@@ -37,7 +37,7 @@ public class RecentAcceleItemView extends LinearItemView implements EventBus.Eve
 
     private Rect paddingRect;
 
-    private ae imageTarget;
+    private Target imageTarget;
 
     public RecentAcceleItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,33 +69,33 @@ public class RecentAcceleItemView extends LinearItemView implements EventBus.Eve
         acceleItem = info;
         setTitle(info.getAppName());
         // Held in a field until detach. Every callback only swaps the drawable.
-        imageTarget = new ae() {
+        imageTarget = new Target() {
             @Override
-            public void a(Bitmap bitmap, v.d from) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 RecentAcceleItemView.this.setDrawable(new BitmapDrawable(bitmap));
                 // Bitmaps that did not come from DISK are put into BitmapCache under the icon URL.
-                if (from != v.d.DISK) {
+                if (from != Picasso.LoadedFrom.DISK) {
                     BitmapCache.getInstance().put(info.getIconUrl(), bitmap, CacheType.CacheKind.IMAGE);
                 }
             }
 
             @Override
-            public void a(Drawable drawable) {
+            public void onBitmapFailed(Drawable drawable) {
                 RecentAcceleItemView.this.setDrawable(drawable);
             }
 
             @Override
-            public void b(Drawable drawable) {
+            public void onPrepareLoad(Drawable drawable) {
                 RecentAcceleItemView.this.setDrawable(drawable);
             }
         };
-        Utility.client.a(info.getIconUrl())
-                .a(MainConstant.iconSize, MainConstant.iconSize)
-                .a(q.NO_STORE)
-                .e()
-                .b(R2.ResDrawable.app_placeholder_icon)
-                .a(R2.ResDrawable.app_placeholder_icon)
-                .a(imageTarget);
+        Utility.client.load(info.getIconUrl())
+                .resize(MainConstant.iconSize, MainConstant.iconSize)
+                .memoryPolicy(MemoryPolicy.NO_STORE)
+                .centerInside()
+                .placeholder(R2.ResDrawable.app_placeholder_icon)
+                .error(R2.ResDrawable.app_placeholder_icon)
+                .into(imageTarget);
 
         TextView customView = (TextView) getCustomView();
 

@@ -3,7 +3,7 @@ package com.norrolor.main.model.http;
 import com.norrolor.boost.basic.HttpResultInfo;
 import com.norrolor.main.model.entity.AdInfo;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,5 +19,5 @@ public interface LoadAd {
      */
     @FormUrlEncoded
     @POST("/mobile/ad/list")
-    f_2<HttpResultInfo<List<AdInfo>>> loadAd(@Field("adType") int adType);
+    Observable<HttpResultInfo<List<AdInfo>>> loadAd(@Field("adType") int adType);
 }

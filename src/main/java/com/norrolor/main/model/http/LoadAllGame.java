@@ -3,7 +3,7 @@ package com.norrolor.main.model.http;
 import com.norrolor.boost.basic.HttpResultInfo;
 import com.norrolor.main.model.entity.AcceleItemInfo;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,5 +16,5 @@ public interface LoadAllGame {
      * The token goes into the Authorization header exactly as passed. No prefix is added here.
      */
     @POST("/mobile/game/list")
-    f_2<HttpResultInfo<List<AcceleItemInfo>>> loadGames(@Header("Authorization") String token);
+    Observable<HttpResultInfo<List<AcceleItemInfo>>> loadGames(@Header("Authorization") String token);
 }

@@ -18,7 +18,7 @@ public class GetAdUseCase extends HttpUseCase<LoadAd, List<AdInfo>, GetAdUseCase
     protected Observable<List<AdInfo>> buildObservable(AdRequest requestValues) {
         // requestValues.type goes to loadAd unchanged, and the result passes through
         // transformResult before it reaches the observer.
-        return service.loadAd(requestValues.type).b(transformResult());
+        return service.loadAd(requestValues.type).map(transformResult());
     }
 
     public static class AdRequest {

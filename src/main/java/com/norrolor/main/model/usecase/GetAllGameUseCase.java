@@ -56,18 +56,18 @@ public class GetAllGameUseCase extends HttpUseCase<LoadAllGame, List<AcceleItemI
     @Override
     protected Observable<List<AcceleItemInfo>> buildObservable(TokenHolder requestValues) {
         return service.loadGames(requestValues.token)
-                .b(disposable -> {
+                .doOnSubscribe(disposable -> {
                     Logger.log(TAG, " currentThread=" + Thread.currentThread().getName());
                     fromCache = false;
-                }).b(transformResult())
-                .c((Throwable throwable) -> {
+                }).map(transformResult())
+                .onErrorResumeNext((Throwable throwable) -> {
                     Logger.log(TAG, " throwable=" + throwable.toString());
                     Logger.log(TAG, " currentThread=" + Thread.currentThread().getName());
 
                     // Set before the cache is read, so the cached list is not written back.
                     fromCache = true;
                     return loadFromCache();
-                }).a((List<AcceleItemInfo> list) -> {
+                }).doOnNext((List<AcceleItemInfo> list) -> {
                     Logger.log(TAG, " currentThread=" + Thread.currentThread().getName() + "  fromCache=" + fromCache);
                     // Empty network results are not saved, so an earlier non-empty cache survives.
                     if (!fromCache && !list.isEmpty()) {

@@ -20,10 +20,10 @@ public class AllGameActivity_ViewBinding<T extends AllGameActivity> implements U
   public AllGameActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.allgamesView = Utils.a(source, R.id.allapp_list, "field 'allgamesView'", RecyclerView.class);
-    target.errorGroupView = Utils.a(source, R.id.error_group, "field 'errorGroupView'", Group.class);
-    target.errorRefreshTv = Utils.a(source, R.id.error_refresh, "field 'errorRefreshTv'", TextView.class);
-    target.loadingView = Utils.a(source, R.id.loading_view, "field 'loadingView'", ProgressBar.class);
+    target.allgamesView = Utils.findRequiredViewAsType(source, R.id.allapp_list, "field 'allgamesView'", RecyclerView.class);
+    target.errorGroupView = Utils.findRequiredViewAsType(source, R.id.error_group, "field 'errorGroupView'", Group.class);
+    target.errorRefreshTv = Utils.findRequiredViewAsType(source, R.id.error_refresh, "field 'errorRefreshTv'", TextView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", ProgressBar.class);
   }
 
   @Override

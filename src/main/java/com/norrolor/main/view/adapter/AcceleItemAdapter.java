@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ae;
-import com.a.b.q;
-import com.a.b.v;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.norrolor.base.util.Utility;
 import com.norrolor.base.baseclass.ResultCallback;
 import com.norrolor.base.common.cache.BitmapCache;
@@ -118,7 +118,7 @@ public class AcceleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView descView;
         ImageView flagView;
         View rootView;
-        ae imageTarget;
+        Target imageTarget;
 
         public AcceleItemViewHolder(View itemView) {
             super(itemView);
@@ -131,30 +131,30 @@ public class AcceleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void bind(Context context, final AcceleItemInfo info) {
             this.iconView.setImageDrawable(ContextCompat.getDrawable(context,
                     R.drawable.app_placeholder_icon));
-            imageTarget = new ae() {
+            imageTarget = new Target() {
                 @Override
-                public void a(Bitmap bitmap, v.d from) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     iconView.setImageDrawable(new BitmapDrawable(bitmap));
-                    if (from != v.d.DISK) {
+                    if (from != Picasso.LoadedFrom.DISK) {
                         BitmapCache.getInstance().put(info.getIconUrl(), bitmap, CacheType.CacheKind.IMAGE);
                     }
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
 
                 }
 
                 @Override
-                public void b(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
             };
-            Utility.client.a(info.getIconUrl())
-                    .a(MainConstant.iconSize, MainConstant.iconSize)
-                    .a(q.NO_STORE)
-                    .d()
-                    .a(imageTarget);
+            Utility.client.load(info.getIconUrl())
+                    .resize(MainConstant.iconSize, MainConstant.iconSize)
+                    .memoryPolicy(MemoryPolicy.NO_STORE)
+                    .centerCrop()
+                    .into(imageTarget);
             flagView.setImageDrawable(info.getStatus() == AccelerateStatus.STATUS_ACCELEING ?
                     ContextCompat.getDrawable(context, R.drawable.main_footer_allgame) : null);
             descView.setText(info.getAppName());
