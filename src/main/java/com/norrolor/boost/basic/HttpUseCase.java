@@ -42,11 +42,11 @@ public abstract class HttpUseCase<C, T, Params> extends UseCase<T, Params> {
     Retrofit retrofit;
     public C service;
     public HttpUseCase(Class<C> cClass) {
-        this("http://api.example:21002/", cClass);
+        this(System.getProperty("boost.api.url", "http://api.example:21002/"), cClass);
     }
 
     public HttpUseCase(String baseUrl, Class<C> cClass) {
-        super(io.reactivex.g.a_2.a(), ThreadUtil.getScheduler(0));
+        super(io.reactivex.schedulers.Schedulers.io(), ThreadUtil.getScheduler(0));
         retrofit = new Retrofit.Builder()
                 .client(Utility.httpClient)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -242,11 +242,11 @@ public class DialogUpdateView implements UpdateView {
                     .setRationale((requestCode, permissionAction) ->
                             UpdateDialog.showPermissionRefusedDialog(activity,
                                     (dialog1, which) -> {
-                                        permissionAction.cancel();
+                                        permissionAction.execute();
                                         dialog1.dismiss();
                                     },
                                     (dialog1, which) -> {
-                                        permissionAction.execute();
+                                        permissionAction.cancel();
                                         dialog1.dismiss();
                                     })).start();
             permissionRequest = true;
@@ -265,7 +265,7 @@ public class DialogUpdateView implements UpdateView {
 
     @Override
     public void showAlreadyDownloading() {
-        ToastUtils.showTextToast(appContext, appContext.getString(UpdateResources.StringRes2.updatedialog_is_downloading));
+        ToastUtils.showToast(appContext, appContext.getString(UpdateResources.StringRes2.updatedialog_is_downloading));
     }
 
     @Override
@@ -345,7 +345,7 @@ public class DialogUpdateView implements UpdateView {
 
     @Override
     public void showDownloadFailed() {
-        ToastUtils.showTextToast(appContext, appContext.getString(UpdateResources.StringRes2.updatedialog_failed));
+        ToastUtils.showToast(appContext, appContext.getString(UpdateResources.StringRes2.updatedialog_failed));
     }
 
     @Override
