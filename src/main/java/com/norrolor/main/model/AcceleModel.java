@@ -328,6 +328,11 @@ public class AcceleModel implements VpnCallback {
     }
 
     @Override
+    public void onDisconnected(String pkgName, int reason) {
+        setItemStatus(pkgName, STATUS_ACCELEED);
+    }
+
+    @Override
     public void onError(String pkgName, int exitCode) {
         Logger.debug(LOG_ON,"pkgName="+pkgName + "  exitCode="+exitCode);
         setItemStatus(pkgName, STATUS_ACCELEED);
