@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.luojilab.component.componentlib.router.Router;
@@ -91,8 +92,11 @@ public class MainScreenTest {
         assertEquals("com.example.deeprun", row(recent, 0).getPackageName());
         EventBus.getInstance().post(VpnActions.stateChangeType, 1, 0);
         waitFor("the timer", () -> button(recent, 0).matches("00:00:0[1-9]"));
+        RecyclerView during = open(AllGameActivity.class, null).findViewById(R.id.allapp_list);
+        waitFor("the flagged game", () -> during.getChildCount() == 6 && flagged(during, 2));
         vpn.stopVPN();
         waitFor("the stopped row", () -> "Boost".equals(button(recent, 0)));
+        assertFalse(flagged(during, 2));
 
         // The row's button opens the acceleration screen and asks it to start.
         shadowOf(app).clearNextStartedActivities();
@@ -235,6 +239,10 @@ public class MainScreenTest {
     private static String button(RecyclerView list, int i) {
         View child = list.getChildAt(i);
         return child == null ? "" : ((TextView) ((RecentAcceleItemView) child).getCustomView()).getText().toString();
+    }
+
+    private static boolean flagged(RecyclerView grid, int i) {
+        return ((ImageView) grid.getChildAt(i).findViewById(R.id.flag)).getDrawable() != null;
     }
 
     private static com.norrolor.main.model.entity.AdInfo ad(RecyclerView banner, int i) {

@@ -62,7 +62,7 @@ public class AcceleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (acceleList != null) {
             for (AcceleItemInfo info : acceleList) {
                 if (info != null) {
-                    int index = items.indexOf(info);
+                    int index = indexOf(info.getPackageName());
                     if (index != -1) {
                         items.set(index, info);
                         notifyItemChanged(index);
@@ -70,6 +70,16 @@ public class AcceleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
         }
+    }
+
+    // by package alone: the posted item's status differs from the row's when a game stops
+    private int indexOf(String packageName) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getPackageName().equals(packageName)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
