@@ -96,7 +96,7 @@ public class MainScreenTest {
         waitFor("the flagged game", () -> during.getChildCount() == 6 && flagged(during, 2));
         vpn.stopVPN();
         waitFor("the stopped row", () -> "Boost".equals(button(recent, 0)));
-        assertFalse(flagged(during, 2));
+        waitFor("the cleared flag", () -> !flagged(during, 2));
 
         // The row's button opens the acceleration screen and asks it to start.
         shadowOf(app).clearNextStartedActivities();

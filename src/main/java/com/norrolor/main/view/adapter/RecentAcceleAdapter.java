@@ -69,7 +69,7 @@ public class RecentAcceleAdapter extends RecyclerView.Adapter
 
     public RecentAcceleViewHolder createRecentViewHolder(ViewGroup parent, int viewType) {
         RecentAcceleItemView view = (RecentAcceleItemView) LayoutInflater.from(context)
-                .inflate(R.layout.main_recent_accele_item_layout, null);
+                .inflate(R.layout.main_recent_accele_item_layout, parent, false);
         return new RecentAcceleViewHolder(view);
     }
 
