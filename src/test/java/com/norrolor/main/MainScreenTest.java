@@ -27,6 +27,7 @@ import com.norrolor.main.view.activity.AllGameActivity;
 import com.norrolor.main.view.activity.MainActivity;
 import com.norrolor.stub.ApiStandIn;
 import com.norrolor.vpn.action.VpnActions;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -53,21 +57,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    private static final String AD = "{\"adType\":1,\"id\":21,\"pic\":\"http://a.example/21.png\",\"action\":2,\"actionData\":\"http://a.example/21\"}";
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private ApiStandIn api;
 
     @Before
     public void freshState() throws Exception {
-        // The app's singletons outlive a Robolectric application; a process start has none.
-        Field field = AdModel.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
-        BitmapCache.getInstance().remove("cache_key_ad", CacheType.CacheKind.DATA);
+        resetAds();
         BitmapCache.getInstance().remove("cache_key_all_game", CacheType.CacheKind.DATA);
         BoostPreferences.getInstance().setAccelHistory(new ArrayList<>());
         BoostPreferences.getInstance().setLoginToken("");
         api = ApiStandIn.start();
+    }
+
+    /** The app's singletons outlive a Robolectric application; a process start has none. */
+    private static void resetAds() throws Exception {
+        Field field = AdModel.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+        BitmapCache.getInstance().remove("cache_key_ad", CacheType.CacheKind.DATA);
     }
 
     @After
@@ -119,11 +128,31 @@ public class MainScreenTest {
     }
 
     @Test
-    public void bannerShowsDefaultsUntilTheServerSendsAdsAndATapRunsTheAdAction() {
-        MainActivity main = open(MainActivity.class, null);  // before any ad was loaded
+    public void bannerShowsDefaultsUntilTheServerSendsAdsAndATapRunsTheAdAction() throws Exception {
+        // A server that sends two ads: too few, so the banner keeps the built-in defaults.
+        AtomicBoolean asked = new AtomicBoolean();
+        HttpServer two = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        two.createContext("/", ex -> {
+            boolean ads = ex.getRequestURI().getPath().equals("/mobile/ad/list");
+            byte[] body = (ads ? "{\"errCode\":0,\"data\":[" + AD + "," + AD.replace("21", "22") + "]}"
+                    : "{\"errCode\":4004}").getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+            asked.compareAndSet(false, ads);
+        });
+        two.start();
+        String standIn = System.getProperty("boost.api.url");
+        System.setProperty("boost.api.url", "http://127.0.0.1:" + two.getAddress().getPort() + "/");
+        open(SplashActivity.class, null);
+        waitFor("the ad request", asked::get);
+        Thread.sleep(500);  // the answer reaches the app
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = open(MainActivity.class, shadowOf(app).getNextStartedActivity());
+        two.stop(0);
         RecyclerView banner = main.findViewById(R.id.ad_list);
         waitFor("the banner", () -> banner.getChildCount() > 1);
-        assertEquals(-1, ad(banner, 0).getId());  // the built-in defaults
+        assertEquals(-1, ad(banner, 0).getId());
         assertEquals(-2, ad(banner, 1).getId());
         banner.getChildAt(1).performClick();
         Intent vip = shadowOf(app).getNextStartedActivity();
@@ -131,6 +160,8 @@ public class MainScreenTest {
         assertEquals(2, vip.getIntExtra("whichPage", 0));
         closeAll();
 
+        resetAds();  // a new start, against the API stand-in's three ads
+        System.setProperty("boost.api.url", standIn);
         open(SplashActivity.class, null);
         waitFor("the server's ads", () -> AdModel.getInstance().getAds().get(0).getId() == 11);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
