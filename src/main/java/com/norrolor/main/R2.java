@@ -130,9 +130,9 @@ public final class R2 {
 
     /**
      * Layout ids. The literals start at 2131427328, which is 131072 (two times 65536) above
-     * ResId's lowest value, 2131296256. Each nested class keeps its literals inside its own
+     * id's lowest value, 2131296256. Each nested class keeps its literals inside its own
      * 65536-wide block, so literals of two different kinds never share a value. For example, this
-     * class runs from 2131427328 to 2131427410 and ResId runs from 2131296256 to 2131296575.
+     * class runs from 2131427328 to 2131427410 and id runs from 2131296256 to 2131296575.
      */
     public static final class layout {
         public static final int abc_action_bar_title_item = 2131427328;
@@ -298,7 +298,7 @@ public final class R2 {
         public static final int desc = com.norrolor.main.R.id.desc;
         public static final int design_bottom_sheet = 2131296355;
         /**
-         * Same name as ResLayout.design_menu_item_action_area, but a different value: 2131296356
+         * Same name as layout.design_menu_item_action_area, but a different value: 2131296356
          * here and 2131427369 there. Both compile anywhere an int is accepted. The nested class
          * named by the caller is the only thing that picks which kind of id is used.
          */
@@ -458,7 +458,7 @@ public final class R2 {
     }
 
     /**
-     * Drawable ids. This class's block starts at 2131230720 (ResDimen's 2131165184 + 65536). The
+     * Drawable ids. This class's block starts at 2131230720 (dimen's 2131165184 + 65536). The
      * first literal is 2131230726, so the six lowest values of the block are not named here.
      */
     public static final class ResDrawable {
