@@ -31,9 +31,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.b.ae;
-import com.a.b.q;
-import com.a.b.v;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.norrolor.accele.AcceleResources;
 import com.norrolor.accele.R2;
 import com.norrolor.accele.contract.AcceleContract.AcceleContractView;
@@ -42,6 +42,7 @@ import com.norrolor.accele.event.AcceleEvents;
 import com.norrolor.accele.model.entity.AcceleDetailItem;
 import com.norrolor.accele.presenter.AccelePresenter;
 import com.norrolor.accele.view.AcceleDrawable;
+import com.norrolor.accele.view.AcceleStatus;
 import com.norrolor.accele.view.MessageFloatingView;
 import com.norrolor.accele.view.activity.AcceleActivity;
 import com.norrolor.base.baseclass.BaseFragment;
@@ -103,7 +104,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
     @BindView(R2.id.net_type_no)
     TextView netTypeNo;
     private BoostContractPresenter presenter;
-    private ae imageTarget;
+    private Target imageTarget;
     private Context context;
     private AcceleDrawable statusIcon;
     private AcceleDetailItem detailItem;
@@ -276,13 +277,13 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
         boolean accelerating = isAccelerating();
 
         if (!canAccele) {
-            statusIcon.setStatus(AcceleDrawable.Status.STATUS_ACCELE_ERROR);
+            statusIcon.setStatus(AcceleStatus.STATUS_ACCELE_ERROR);
             acceleDescSwitcher.setVisibility(View.GONE);
             acceleTime.setVisibility(View.GONE);
         } else if (!isStarting()) {
             statusIcon.setStatus(accelerating
-                    ? AcceleDrawable.Status.STATUS_ACCELE_SUCCESS
-                    : AcceleDrawable.Status.STATUS_ACCELE_STOP);
+                    ? AcceleStatus.STATUS_ACCELE_SUCCESS
+                    : AcceleStatus.STATUS_ACCELE_STOP);
             acceleDescSwitcher.setVisibility(accelerating ? View.VISIBLE : View.GONE);
             // The time is hidden right after success so timeAnimator can fade it in; when the
             // state is only refreshed, it shows immediately.
@@ -300,7 +301,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
                 }
             }
         } else {
-            statusIcon.setStatus(AcceleDrawable.Status.STATUS_ACCELE_START);
+            statusIcon.setStatus(AcceleStatus.STATUS_ACCELE_START);
             acceleDescSwitcher.setVisibility(View.VISIBLE);
             currentDesc = descTips[0];
             acceleDescSwitcher.setCurrentText(currentDesc);
@@ -349,37 +350,37 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
         detailItem = bundle.getParcelable("accele_detail_item");
         // Arguments must come from newInstance; a missing bundle or detail item fails here.
         presenter = new AccelePresenter(this, detailItem.getPackageName(), detailItem.getGameId());
-        imageTarget = new ae() {
+        imageTarget = new Target() {
             @Override
-            public void a(Bitmap bitmap, v.d from) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 acceleGame.setImageDrawable(toRoundedDrawable(new BitmapDrawable(bitmap)));
                 // cache images that were not loaded from disk
-                if (from != v.d.DISK) {
+                if (from != Picasso.LoadedFrom.DISK) {
                     BitmapCache.getInstance().put(detailItem.getIconUrl(), bitmap, CacheType.CacheKind.IMAGE);
                 }
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
                 acceleGame.setImageDrawable(toRoundedDrawable(errorDrawable));
             }
 
             @Override
-            public void b(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
                 acceleGame.setImageDrawable(toRoundedDrawable(placeHolderDrawable));
             }
         };
-        ImageLoader.picasso.a(detailItem.getIconUrl())
-                .a(SdkConstants.toolbarHeight, SdkConstants.toolbarHeight)
-                .a(q.NO_STORE, new q[0])
-                .b(AcceleResources.DrawableRes.app_placeholder_icon)
-                .a(AcceleResources.DrawableRes.app_placeholder_icon)
-                .d()
-                .a(imageTarget);
+        ImageLoader.picasso.load(detailItem.getIconUrl())
+                .resize(SdkConstants.toolbarHeight, SdkConstants.toolbarHeight)
+                .memoryPolicy(MemoryPolicy.NO_STORE, new MemoryPolicy[0])
+                .placeholder(AcceleResources.DrawableRes.app_placeholder_icon)
+                .error(AcceleResources.DrawableRes.app_placeholder_icon)
+                .centerCrop()
+                .into(imageTarget);
 
         // when asked to accelerate right away, check that the game is installed and a token exists
         if (NetworkUtil.isNetworkAvailable(context) && bundle.getBoolean("prepare_accele")
-                && !TextUtils.isEmpty(BoostPreferences.getInstance().getToken())) {
+                && !TextUtils.isEmpty(BoostPreferences.getInstance().getLoginToken())) {
             if (!PermissionUtil.isAppInstalled(detailItem.getPackageName())) {
                 onAccelerateFail(false);
                 showStateToast(1);
@@ -463,21 +464,21 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
                     // The shortcut guide takes priority. The start-game guide is shown at most
                     // three times, and clicking the game icon sets its count to 3 to stop it.
                     // Either guide is hidden after 5500 ms.
-                    if (prefs.shouldShowShortcutGuide()) {
+                    if (prefs.isShouldShowAddShortcutGuide()) {
                         AbstractFloatingView.closeAll(container);
                         MessageFloatingView.show(context,
                                 container.findViewById(AcceleResources.Id.add_shortcut),
                                 context.getString(AcceleResources.StringRes.accele_shortcut_add_guide),
-                                container, () -> prefs.setShowShortcutGuide(false));
+                                container, () -> prefs.setShouldShowAddShortcutGuide(false));
                         scheduleAutoHide(5500L);
                     } else {
-                        int count = prefs.getStartGameGuideCount();
+                        int count = prefs.getStartGameCount();
                         if (count < 3) {
                             MessageFloatingView.show(context,
                                     acceleGame,
                                     context.getString(AcceleResources.StringRes.accele_start_game_guide),
                                     container,
-                                    () -> prefs.setStartGameGuideCount(prefs.getStartGameGuideCount() + 1));
+                                    () -> prefs.setStartGameCount(prefs.getStartGameCount() + 1));
                             startBreathAnimation();
                             scheduleAutoHide(5500L);
                         }
@@ -589,7 +590,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onBoostEvent(int type, Object first, Object second) {
+    public void onEvent(int type, Object first, Object second) {
         if (type == CommonEvent.ACCELE_PROCESS_PROGRESS_UPDATE) {
             int part = (int) first;
             // Only step 5 reporting true refreshes the view. first must be an Integer for the cast
@@ -665,7 +666,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
         BoostPreferences prefs = BoostPreferences.getInstance();
         // The launch waits 2000 ms so the launch toast is shown first. It only happens while
         // accelerating with auto-launch enabled.
-        if (prefs.isAutoLaunchGame()) {
+        if (prefs.isStartGameAfterBoost()) {
             if (!PermissionUtil.isAppInstalled(detailItem.getPackageName())) {
                 showStateToast(1);
 
@@ -739,7 +740,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
             Logger.debug("AcceleFragment", "packageName: " + detailItem.getPackageName());
             BoostPreferences prefs = BoostPreferences.getInstance();
             // 3 is the guide limit, so clicking the icon ends the start-game guide.
-            prefs.setStartGameGuideCount(3);
+            prefs.setStartGameCount(3);
 
             if (!NetworkUtil.isNetworkAvailable(context)) {
                 ToastUtils.showToast(context, AcceleResources.StringRes.common_error_network_not_available);
@@ -766,7 +767,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
         // getContext() is overridden to return this field, so it must be set before initViews. The
         // switcher factory and animations there call getContext().
         context = getActivity();
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Views must be bound and initialised before initData, because initData calls refreshView,
         // which uses statusIcon and descTips.
         initViews();

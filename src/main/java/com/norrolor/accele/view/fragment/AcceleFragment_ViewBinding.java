@@ -24,16 +24,16 @@ public class AcceleFragment_ViewBinding<T extends AcceleFragment> implements Unb
     // Kept so unbind() can clear the same fields later.
     this.target = target;
 
-    target.netType = Utils.a(source, AcceleResources.Id.net_type, "field 'netType'", ImageView.class);
-    target.netTypeNo = Utils.a(source, AcceleResources.Id.net_type_no, "field 'netTypeNo'", TextView.class);
-    target.netDelay = Utils.a(source, AcceleResources.Id.net_delay, "field 'netDelay'", TextView.class);
-    target.netDelayNo = Utils.a(source, AcceleResources.Id.net_delay_no, "field 'netDelayNo'", TextView.class);
-    target.netStatus = Utils.a(source, AcceleResources.Id.net_status, "field 'netStatus'", TextView.class);
-    target.netStatusNo = Utils.a(source, AcceleResources.Id.net_status_no, "field 'netStatusNo'", TextView.class);
-    target.acceleBtn = Utils.a(source, AcceleResources.Id.accele_btn, "field 'acceleBtn'", ImageView.class);
-    target.acceleDescSwitcher = Utils.a(source, AcceleResources.Id.accele_desc, "field 'acceleDescSwitcher'", TextSwitcher.class);
-    target.acceleTime = Utils.a(source, AcceleResources.Id.accele_time, "field 'acceleTime'", TextView.class);
-    target.acceleGame = Utils.a(source, AcceleResources.Id.accele_game, "field 'acceleGame'", ImageView.class);
+    target.netType = Utils.findRequiredViewAsType(source, AcceleResources.Id.net_type, "field 'netType'", ImageView.class);
+    target.netTypeNo = Utils.findRequiredViewAsType(source, AcceleResources.Id.net_type_no, "field 'netTypeNo'", TextView.class);
+    target.netDelay = Utils.findRequiredViewAsType(source, AcceleResources.Id.net_delay, "field 'netDelay'", TextView.class);
+    target.netDelayNo = Utils.findRequiredViewAsType(source, AcceleResources.Id.net_delay_no, "field 'netDelayNo'", TextView.class);
+    target.netStatus = Utils.findRequiredViewAsType(source, AcceleResources.Id.net_status, "field 'netStatus'", TextView.class);
+    target.netStatusNo = Utils.findRequiredViewAsType(source, AcceleResources.Id.net_status_no, "field 'netStatusNo'", TextView.class);
+    target.acceleBtn = Utils.findRequiredViewAsType(source, AcceleResources.Id.accele_btn, "field 'acceleBtn'", ImageView.class);
+    target.acceleDescSwitcher = Utils.findRequiredViewAsType(source, AcceleResources.Id.accele_desc, "field 'acceleDescSwitcher'", TextSwitcher.class);
+    target.acceleTime = Utils.findRequiredViewAsType(source, AcceleResources.Id.accele_time, "field 'acceleTime'", TextView.class);
+    target.acceleGame = Utils.findRequiredViewAsType(source, AcceleResources.Id.accele_game, "field 'acceleGame'", ImageView.class);
   }
 
   @Override
