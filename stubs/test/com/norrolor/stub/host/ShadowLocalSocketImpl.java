@@ -4,6 +4,8 @@
  * This shadow backs LocalSocket and LocalServerSocket with real AF_UNIX stream sockets of this machine
  * (junixsocket), descriptor passing (SCM_RIGHTS) included, so the app's MgmtSocketManager and
  * TunnelConnector run unchanged. Like Android, binding a filesystem address first removes a stale file.
+ * A socket path may hold 108 bytes and Robolectric's data dirs are longer, so the socket is bound at a
+ * short temporary path and the address the app names is a symbolic link to it.
  * Registered in src/test/resources/robolectric.properties.
  */
 package com.norrolor.stub.host;
@@ -18,11 +20,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.Closeable;
-import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -46,10 +50,12 @@ public class ShadowLocalSocketImpl {
 
     @Implementation
     public void bind(LocalSocketAddress address) throws IOException {
-        File file = new File(address.getName());
-        file.delete();
+        Path link = Paths.get(address.getName());
+        Files.deleteIfExists(link);
+        Path socketFile = Files.createTempDirectory("mgmt").resolve("s");
         server = AFUNIXServerSocket.newInstance();
-        server.bind(AFUNIXSocketAddress.of(file), 50);
+        server.bind(AFUNIXSocketAddress.of(socketFile.toFile()), 50);
+        Files.createSymbolicLink(link, socketFile);
         bound.put(fd, server);
     }
 
