@@ -2,7 +2,7 @@
  * STAND-IN for a part of Android's VPN support that Robolectric lacks: VpnService.protect(int) ends in
  * the native NetworkUtilsInternal.protectFromVpn, which Robolectric answers false. Protecting keeps a
  * socket's traffic out of the VPN; this machine routes nothing through the app's (stand-in) tunnel, so
- * every open descriptor already bypasses it and protecting succeeds for any valid descriptor.
+ * every socket already bypasses it, and protecting succeeds for any descriptor number.
  * Registered in src/test/resources/robolectric.properties.
  */
 package com.norrolor.stub.host;

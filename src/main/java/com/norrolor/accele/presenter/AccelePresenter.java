@@ -23,7 +23,8 @@ import java.net.InetAddress;
 /**
  * Starts and stops the acceleration of one game: login and VIP days first, then the VPN consent,
  * then the VPN to the acceleration node; turns the VPN callbacks into the view's start, success and
- * failure, and measures the delay to the node while the view shows it.
+ * failure, and measures the delay to the node while the view shows it. The node is the same for
+ * every game (no source in the app names one per game id).
  */
 public class AccelePresenter implements BoostContractPresenter, VpnCallback, EventBus.EventListener<Integer, Integer> {
 
@@ -37,7 +38,6 @@ public class AccelePresenter implements BoostContractPresenter, VpnCallback, Eve
 
     private final AcceleContractView view;
     private final String packageName;
-    private final int gameId;
     private final IVpnService vpnService;
     private int state;
     private BalanceUseCase balanceUseCase;
@@ -47,7 +47,6 @@ public class AccelePresenter implements BoostContractPresenter, VpnCallback, Eve
     public AccelePresenter(AcceleContractView view, String packageName, int gameId) {
         this.view = view;
         this.packageName = packageName;
-        this.gameId = gameId;
         vpnService = (IVpnService) Router.getInstance().getService(IVpnService.class.getSimpleName());
         vpnService.registerVpnCallback(this);
         state = vpnService.getConnectState(packageName);
