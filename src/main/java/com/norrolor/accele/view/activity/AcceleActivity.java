@@ -33,6 +33,8 @@ public class AcceleActivity extends BaseActivity {
         Intent intent = getIntent();
         detailItem = new AcceleDetailItem(intent.getStringExtra("appName"), intent.getStringExtra("packageName"),
                 intent.getIntExtra("gameId", 0), intent.getStringExtra("appIconUrl"));
+        // the toolbar shows the window title
+        setTitle(detailItem.getAppName());
         super.onCreate(savedInstanceState);
         findViewById(AcceleResources.Id.add_shortcut).setOnClickListener(v -> addShortcut());
         fragment = (AcceleFragment) getSupportFragmentManager().findFragmentByTag("accele");
@@ -46,11 +48,6 @@ public class AcceleActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return AcceleResources.Layout.accele_activity_layout;
-    }
-
-    @Override
-    protected String getToolbarTitle() {
-        return detailItem.getAppName();
     }
 
     /**
