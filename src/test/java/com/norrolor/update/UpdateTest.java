@@ -56,6 +56,8 @@ public class UpdateTest {
 
     @After
     public void tearDown() {
+        BoostPreferences.getInstance().setUpdateForced(false);
+        BoostPreferences.getInstance().setUpdateVersion(0);
         api.stop();
     }
 
