@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +50,7 @@ public class UpdateTest {
         // the system's download provider, present on a device
         android.content.pm.PackageInfo downloads = new android.content.pm.PackageInfo();
         downloads.packageName = "com.android.providers.downloads";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
+        shadowOf(app().getPackageManager()).installPackage(downloads);
     }
 
     @After
@@ -132,7 +131,7 @@ public class UpdateTest {
 
     @Test
     public void downloadShowsProgressAndOffersInstall() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         checkAndShowOffer().findViewById(R.id.btn_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
