@@ -65,6 +65,9 @@ public final class ApiStandIn {
     private final Map<String, JsonObject> orders = new HashMap<>();  // orderNo -> order
     private final List<String[]> feedback = new ArrayList<>();       // {content, contact}
     private int orderCount;
+    /** The port of the first start in this process: later starts take it again, as the app's
+     *  models keep the base URL they were built with for the life of the process. */
+    private static int port;
 
     private ApiStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -78,7 +81,8 @@ public final class ApiStandIn {
     /** Starts on a free port of 127.0.0.1 and points the app at it (system property "boost.api.url"). */
     public static ApiStandIn start() {
         try {
-            ApiStandIn api = new ApiStandIn(0);
+            ApiStandIn api = new ApiStandIn(port);
+            port = api.server.getAddress().getPort();
             System.setProperty("boost.api.url", api.base);
             return api;
         } catch (IOException e) {
