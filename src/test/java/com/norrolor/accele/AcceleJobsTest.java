@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +65,7 @@ public class AcceleJobsTest {
     private static final String GAME = "com.example.starrally";
     private ApiStandIn api;
     private Application app;
+    private ActivityController<AcceleActivity> controller;
     private AcceleActivity screen;
 
     @Before
@@ -80,8 +82,8 @@ public class AcceleJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        if (screen != null) {
-            screen.finish();
+        if (controller != null) {
+            controller.pause().stop().destroy();
         }
         if (new File(app.getFilesDir(), "acce").exists()) {
             new ProcessBuilder(new File(app.getFilesDir(), "acce").getPath(), "quit").start().waitFor();
@@ -89,8 +91,12 @@ public class AcceleJobsTest {
         api.stop();
     }
 
+    /**
+     * Both engine runs are in this one test: the app resolves the engine's directory once per
+     * process (AcceController), and Robolectric runs all tests in one process with new directories.
+     */
     @Test
-    public void acceleratesCountsTimeLaunchesTheGameAndStops() throws Exception {
+    public void acceleratesLaunchesTheGameStopsAndReportsAnEngineExit() throws Exception {
         login(true);
         open(false);
         click(R.id.accele_btn);
@@ -109,16 +115,14 @@ public class AcceleJobsTest {
         click(R.id.accele_btn);
         waitFor(() -> vpn().getConnectState(GAME) == 0, 5000);
         assertFalse(screen.findViewById(R.id.accele_time).isShown());
-        waitFor(() -> !new File(app.getFilesDir(), "acce.pid").exists(), 5000);
-    }
+        File pid = new File(app.getFilesDir(), "acce.pid");
+        waitFor(() -> !pid.exists(), 5000);
 
-    @Test
-    public void theEngineExitingDuringStartShowsTheFailure() throws Exception {
-        login(true);
-        open(true);
+        // started again, the engine exits before the tunnel is ready
+        click(R.id.accele_btn);
         grantVpnConsent();
         File count = new File(app.getFilesDir(), "acce.count");
-        waitFor(() -> count.exists() && count.length() > 0 && !"0".equals(read(count)), 20000);
+        waitFor(() -> read(count).matches("[1-9][0-9]*"), 20000);
         new ProcessBuilder(new File(app.getFilesDir(), "acce").getPath(), "quit").start().waitFor();
         waitFor(() -> app.getString(R.string.accele_fail).equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertEquals(0, vpn().getConnectState(GAME));
@@ -168,7 +172,8 @@ public class AcceleJobsTest {
     private void grantVpnConsent() {
         Intent consent = startedForResult(AccelePresenter.REQUEST_VPN, 10000);
         shadowOf(screen).receiveResult(consent, Activity.RESULT_OK, null);
-        shadowOf(getMainLooper()).idle();
+        // a start right after a stop waits out the controller's cooldown
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3600));
         // Robolectric only records startService: the system's part, starting the service, is done here
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(BoostVPNService.class.getName(), start.getComponent().getClassName());
@@ -207,7 +212,8 @@ public class AcceleJobsTest {
         extras.putBoolean("prepareAccele", prepareAccele);
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://accele/acceleActivity", extras));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        screen = Robolectric.buildActivity(AcceleActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AcceleActivity.class, intent).setup();
+        screen = controller.get();
         shadowOf(getMainLooper()).idle();
     }
 
