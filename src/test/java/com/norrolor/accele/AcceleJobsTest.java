@@ -88,6 +88,7 @@ public class AcceleJobsTest {
         if (new File(app.getFilesDir(), "acce").exists()) {
             new ProcessBuilder(new File(app.getFilesDir(), "acce").getPath(), "quit").start().waitFor();
         }
+        BoostPreferences.getInstance().setLoginToken("");
         api.stop();
     }
 
@@ -98,6 +99,7 @@ public class AcceleJobsTest {
     @Test
     public void acceleratesLaunchesTheGameStopsAndReportsAnEngineExit() throws Exception {
         login(true);
+        BoostPreferences.getInstance().setStartGameAfterBoost(true);
         open(false);
         click(R.id.accele_btn);
         grantVpnConsent();
@@ -105,7 +107,7 @@ public class AcceleJobsTest {
         String first = text(R.id.accele_time);
         assertTrue(first, first.matches("00:00:0\\d"));
         assertTrue(text(R.id.net_delay).endsWith("ms"));
-        // the game is launched 2 s after success, as "start game after boost" is on by default
+        // the game is launched 2 s after success, as "start game after boost" is on
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
         Intent launched = shadowOf(app).getNextStartedActivity();
         assertEquals(GAME, launched.getComponent().getPackageName());
@@ -130,6 +132,7 @@ public class AcceleJobsTest {
 
     @Test
     public void withoutALoginTokenTheLoginPageOpens() {
+        BoostPreferences.getInstance().setLoginToken("");
         open(false);
         click(R.id.accele_btn);
         Intent login = startedForResult(2, 0);
