@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app the way Android does (Robolectric is the Android here): BoostApplication, then the
  * launcher SplashActivity; lets the 2 s splash pass and prints what the next screen shows. The app's
- * API stand-in serves it on 127.0.0.1. Run: mvn -q test -Dtest=StartApp
+ * API stand-in serves it on 127.0.0.1, and the acceleration node
+ * setting points at 127.0.0.1. Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +36,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ApiStandIn api = ApiStandIn.start();
+        System.setProperty("boost.node.address", "127.0.0.1");
         try {
             Robolectric.buildActivity(SplashActivity.class).setup();
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
