@@ -19,7 +19,9 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.norrolor.base.common.view.LinearItemView;
 import com.norrolor.base.res.ResourceIds;
 import com.norrolor.boost.basic.BoostPreferences;
+import com.norrolor.boost.event.CommonEvent;
 import com.norrolor.stub.ApiStandIn;
+import com.norrolor.user.model.UserModel;
 import com.norrolor.user.view.activity.UserActivity;
 
 import org.junit.After;
@@ -63,6 +65,8 @@ public class UserCentreTest {
         api = ApiStandIn.start();
         BoostPreferences.getInstance().setLoginToken("");
         ShadowToast.reset();
+        // a fresh process: the process-wide user cache holds no requests bound to an earlier stand-in
+        UserModel.getInstance().onEvent(CommonEvent.LOGOUT, null, null);
     }
 
     @After
