@@ -1,6 +1,5 @@
 package com.norrolor.user.login;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.text.Spanned;
@@ -186,8 +185,7 @@ public class LoginJobsTest {
         click(reset, LoginResources.id.reset_submit_btn);
         waitUntil(activity::isFinishing);
         assertTrue(token().length() > 0);
-        Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity = (LoginActivity) again;
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         logIn(PHONE, "oldpass1");
         waitToast(LoginResources.string.login_failed_account);
     }
