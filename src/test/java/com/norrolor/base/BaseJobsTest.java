@@ -154,9 +154,12 @@ public class BaseJobsTest {
         bus.register(type, second);
         bus.post(type, "one", null);
         bus.post(type, "two", null);
+        bus.register(type, second);
         bus.unregister(type, second);
         bus.post(type, "three", null);
-        assertEquals("[first one, second one, second two]", heard.toString());
+        bus.unregister(type, second);
+        bus.post(type, "four", null);
+        assertEquals("[first one, second one, second two, second three]", heard.toString());
     }
 
     @Test

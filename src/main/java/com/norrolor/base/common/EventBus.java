@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * In-process event bus. post delivers synchronously on the posting thread, to a snapshot of the
- * listeners, so a listener may unregister or post again while it handles an event.
+ * listeners, so a listener may unregister or post again while it handles an event. A listener
+ * registered twice stays until it is unregistered twice.
  */
 public class EventBus {
     private static final EventBus instance = new EventBus();
@@ -27,9 +28,7 @@ public class EventBus {
             list = new ArrayList<>();
             listeners.put(type, list);
         }
-        if (!list.contains(listener)) {
-            list.add(listener);
-        }
+        list.add(listener);
     }
 
     public synchronized void unregister(int type, EventListener listener) {
