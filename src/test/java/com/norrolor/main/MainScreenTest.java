@@ -14,12 +14,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.luojilab.component.componentlib.router.Router;
+import com.norrolor.accele.view.activity.AcceleActivity;
 import com.norrolor.base.common.EventBus;
 import com.norrolor.base.common.cache.BitmapCache;
 import com.norrolor.base.common.cache.CacheType;
 import com.norrolor.boost.application.SplashActivity;
 import com.norrolor.boost.basic.BoostPreferences;
 import com.norrolor.boost.vpn.IVpnService;
+import com.norrolor.main.model.AcceleModel;
 import com.norrolor.main.model.AdModel;
 import com.norrolor.main.view.AdItemView;
 import com.norrolor.main.view.RecentAcceleItemView;
@@ -64,7 +66,7 @@ public class MainScreenTest {
 
     @Before
     public void freshState() throws Exception {
-        resetAds();
+        resetModels();
         BitmapCache.getInstance().remove("cache_key_all_game", CacheType.CacheKind.DATA);
         BoostPreferences.getInstance().setAccelHistory(new ArrayList<>());
         BoostPreferences.getInstance().setLoginToken("");
@@ -72,10 +74,12 @@ public class MainScreenTest {
     }
 
     /** The app's singletons outlive a Robolectric application; a process start has none. */
-    private static void resetAds() throws Exception {
-        Field field = AdModel.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
+    private static void resetModels() throws Exception {
+        for (Class<?> model : new Class<?>[]{AdModel.class, AcceleModel.class}) {
+            Field field = model.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         BitmapCache.getInstance().remove("cache_key_ad", CacheType.CacheKind.DATA);
     }
 
@@ -111,7 +115,7 @@ public class MainScreenTest {
         shadowOf(app).clearNextStartedActivities();
         ((RecentAcceleItemView) recent.getChildAt(0)).getCustomView().performClick();
         Intent accele = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.norrolor.accele.view.activity.AcceleActivity", accele.getComponent().getClassName());
+        assertEquals(AcceleActivity.class.getName(), accele.getComponent().getClassName());
         assertEquals("Deep Run", accele.getStringExtra("appName"));
         assertEquals(3, accele.getIntExtra("gameId", 0));
         assertTrue(accele.getBooleanExtra("prepareAccele", false));
@@ -160,7 +164,7 @@ public class MainScreenTest {
         assertEquals(2, vip.getIntExtra("whichPage", 0));
         closeAll();
 
-        resetAds();  // a new start, against the API stand-in's three ads
+        resetModels();  // a new start, against the API stand-in's three ads
         System.setProperty("boost.api.url", standIn);
         open(SplashActivity.class, null);
         waitFor("the server's ads", () -> AdModel.getInstance().getAds().get(0).getId() == 11);
@@ -190,7 +194,7 @@ public class MainScreenTest {
         assertEquals("Star Rally", name(grid, 4));
         grid.getChildAt(3).performClick();
         Intent accele = shadowOf(all).getNextStartedActivity();
-        assertEquals("com.norrolor.accele.view.activity.AcceleActivity", accele.getComponent().getClassName());
+        assertEquals(AcceleActivity.class.getName(), accele.getComponent().getClassName());
         assertEquals("com.example.castlesiege", accele.getStringExtra("packageName"));
         assertEquals(2, accele.getIntExtra("gameId", 0));
         assertEquals("Castle Siege", accele.getStringExtra("appName"));
@@ -198,6 +202,7 @@ public class MainScreenTest {
         assertFalse(accele.getBooleanExtra("prepareAccele", true));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(all.isFinishing());
+        assertEquals("Castle Siege", open(AcceleActivity.class, accele).getTitle().toString());
         closeAll();
 
         stopApi();
