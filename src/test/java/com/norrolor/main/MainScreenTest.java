@@ -87,6 +87,7 @@ public class MainScreenTest {
     public void close() {
         closeAll();
         if (api != null) api.stop();
+        System.clearProperty("boost.api.url");
     }
 
     @Test
