@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import static android.os.Looper.getMainLooper;
 import static com.norrolor.user.UserCentreTest.waitUntil;
 import static org.junit.Assert.assertEquals;
