@@ -163,6 +163,9 @@ public class BoostVPNService extends VpnService implements EventBus.EventListene
 
     private void startAccelerator() {
         Logger.w("BoostVPN", "Init localSocket success");
+        if (destroyed) {
+            return;
+        }
         String serverIP = AcceController.parseServerIp(serverAndIp);
         String localIP  = NetUtils.findLocalAddress();
 

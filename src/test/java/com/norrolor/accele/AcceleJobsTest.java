@@ -101,6 +101,18 @@ public class AcceleJobsTest {
         login(true);
         BoostPreferences.getInstance().setStartGameAfterBoost(true);
         open(false);
+        // Stop tapped while connecting, with the service's start already queued: it is dropped
+        click(R.id.accele_btn);
+        grantVpnConsent();
+        File socket = new File(app.getFilesDir(), "mgmtsocket");
+        for (long end = System.currentTimeMillis() + 5000; !socket.exists() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        click(R.id.accele_btn);
+        assertEquals(0, vpn().getConnectState(GAME));
+        assertFalse(new File(app.getFilesDir(), "acce.pid").exists());
+
         click(R.id.accele_btn);
         grantVpnConsent();
         waitFor(() -> vpn().getConnectState(GAME) == 1, 30000);
