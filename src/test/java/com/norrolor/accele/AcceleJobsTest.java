@@ -101,7 +101,8 @@ public class AcceleJobsTest {
         login(true);
         BoostPreferences.getInstance().setStartGameAfterBoost(true);
         open(false);
-        // Stop tapped while connecting, with the service's start already queued: it is dropped
+        // Stop tapped while connecting, with the service's start already queued: it is dropped.
+        // The wait for the bound socket doesn't idle the main looper, as waitFor would: that runs the start.
         click(R.id.accele_btn);
         grantVpnConsent();
         File socket = new File(app.getFilesDir(), "mgmtsocket");
