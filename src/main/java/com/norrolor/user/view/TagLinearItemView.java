@@ -23,6 +23,7 @@ public class TagLinearItemView extends LinearItemView {
         tagDrawable = typedArray.getDrawable(AppResources.styleable.TagLinearItemView_LIV_tagIcon);
         // The tag starts visible only when the LIV_tagIcon attribute supplied a drawable.
         showTag = null != tagDrawable;
+        typedArray.recycle();
     }
 
     @Override
@@ -61,7 +62,9 @@ public class TagLinearItemView extends LinearItemView {
     }
 
     public void setDrawTag(boolean showTag) {
+        layoutValid = false;
         this.showTag = showTag;
+        invalidate();
     }
 
     public void setTagDrawable(Drawable drawable) {

@@ -2,16 +2,20 @@ package com.norrolor.user.login;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.norrolor.base.res.ResourceIds;
+import com.norrolor.boost.R;
 import com.norrolor.boost.basic.BoostPreferences;
 import com.norrolor.stub.ApiStandIn;
 import com.norrolor.user.login.model.CountdownManager;
+import com.norrolor.user.login.view.LoginEditText;
 import com.norrolor.user.login.view.activity.LoginActivity;
 
 import org.junit.After;
@@ -154,6 +158,24 @@ public class LoginJobsTest {
         // the agreement link at the end of the page opens the user centre's agreement page
         clickLink(reg, LoginResources.id.reg_protocol, ((TextView) view(reg, LoginResources.id.reg_protocol)).length() - 1);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PRIVACY_FRAGMENT").isAdded());
+    }
+
+    @Test
+    public void passwordFieldIsTextAndFieldsWithoutToggleOrIdTakeInput() {
+        TextView password = (TextView) view("LOGIN_FRAGMENT", LoginResources.id.login_password);
+        assertEquals(InputType.TYPE_CLASS_TEXT, password.getInputType() & InputType.TYPE_MASK_CLASS);
+
+        // a password field whose show/hide toggle is turned off still takes a tap
+        LoginEditText noToggle = new LoginEditText(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.inputType, "textPassword")
+                .addAttribute(R.attr.login_x_disableTogglePwdDrawable, "true").build());
+        noToggle.getOnFocusChangeListener().onFocusChange(noToggle, true);
+        noToggle.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+
+        // a phone field made in code has no id
+        LoginEditText phone = new LoginEditText(activity);
+        phone.setText(PHONE);
+        assertTrue(phone.isValid());
     }
 
     @Test

@@ -3,12 +3,12 @@ package com.norrolor.user.login.model;
 import com.norrolor.user.login.model.http.LoginApiService;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -61,12 +61,13 @@ public class CountdownManager {
     }
 
     /**
-     * Listeners are kept in a HashSet, so adding the same listener twice has no effect.
+     * Listeners are kept in a set, so adding the same listener twice has no effect.
      */
     public void addListener(LoginApiService.SmsType type, CountdownListener listener) {
         Set<CountdownListener> set = listeners.get(type);
         if (set == null) {
-            set = new HashSet<>();
+            // Copied on write, so the timer thread can tick while a screen adds or removes itself.
+            set = new CopyOnWriteArraySet<>();
             set.add(listener);
             listeners.put(type, set);
         } else {

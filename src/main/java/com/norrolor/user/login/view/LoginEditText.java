@@ -110,7 +110,7 @@ public class LoginEditText extends AppCompatEditText implements View.OnFocusChan
 
         @Override
         public int getInputType() {
-            return 0x00000080; //TYPE_TEXT_VARIATION_PASSWORD
+            return inputTypePassword;
         }
     };
 
@@ -224,9 +224,9 @@ public class LoginEditText extends AppCompatEditText implements View.OnFocusChan
             setMaxLength(maxPasswordLength);
         } else if (mInputType == inputTypeNumber) {
 
-            // A numeric field must have an id; a resource name containing "sms" in any case
-            // selects SMS mode, anything else phone mode.
-            String resName = getResources().getResourceName(getId());
+            // A resource name containing "sms" in any case selects SMS mode, anything else, or no
+            // id, phone mode.
+            String resName = getId() == NO_ID ? null : getResources().getResourceName(getId());
 
             if (resName != null && resName.toLowerCase().contains("sms")) {
                 inputMode = modeSms;
@@ -350,7 +350,8 @@ public class LoginEditText extends AppCompatEditText implements View.OnFocusChan
     public boolean onTouchEvent(MotionEvent event) {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (focused && inputMode == modePassword) {
+            // Without the toggle drawable (disabled by attribute) neither button is drawn.
+            if (focused && inputMode == modePassword && togglePwdDrawable != null) {
                 int intrinsicWidth = togglePwdDrawable.getIntrinsicWidth();
                 int intrinsicHeight = togglePwdDrawable.getIntrinsicHeight();
                 // Shift binds looser than minus, so this is (height - intrinsicHeight) / 2,
@@ -432,7 +433,7 @@ public class LoginEditText extends AppCompatEditText implements View.OnFocusChan
 
             if (tValid != valid) {
                 valid = tValid;
-                Logger.log("popo",getResources().getResourceName(getId()) +" valid changed:"+valid);
+                Logger.log("popo",(getId() == NO_ID ? "" : getResources().getResourceName(getId())) +" valid changed:"+valid);
                 int hintColor = valid?(getResources().getColor(LoginResources.color.common_white)):Color.RED;
                 setTextColor(hintColor);
                 if (inputChangedListener != null) inputChangedListener.onValidityChanged(LoginEditText.this,valid);

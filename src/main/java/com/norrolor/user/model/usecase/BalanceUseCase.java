@@ -22,7 +22,10 @@ public class BalanceUseCase extends HttpUseCase<UserApiService, Balance, Balance
         return service.queryBalance(params.token, params.type).map(transformResult()).
                 onErrorResumeNext((throwable) -> {
                     Logger.log("QueryBalanceUseCase", " throwable=" + throwable.toString());
-                    return Observable.create((ObservableOnSubscribe<Balance>) emitter -> emitter.onNext(new Balance()));
+                    return Observable.create((ObservableOnSubscribe<Balance>) emitter -> {
+                        emitter.onNext(new Balance());
+                        emitter.onComplete();
+                    });
                 });
     }
 

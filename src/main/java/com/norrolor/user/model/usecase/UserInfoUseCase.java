@@ -36,6 +36,7 @@ public class UserInfoUseCase extends HttpUseCase<UserApiService, UserInfoUseCase
                     return Observable.create((ObservableOnSubscribe<UserInfoResult>) emitter -> {
                         Logger.log("GetUserInfoUseCase", " currentThread=" + Thread.currentThread().getName());
                         emitter.onNext(new UserInfoResult(null));
+                        emitter.onComplete();
                     });
                 }).
                 doOnNext((Consumer<UserInfoResult>) (response) -> {

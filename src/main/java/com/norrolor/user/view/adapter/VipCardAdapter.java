@@ -160,6 +160,10 @@ public class VipCardAdapter extends RecyclerView.Adapter implements LinearItemVi
             cardView.setTitle(info.getTitle());
             cardView.setCustomViewValue(info.getFormatNewPrice());
             cardView.setValue(info.getFormatOldPrice());
+            // The previous card's request is cancelled, so its late image can't land on this card.
+            if (imageTarget != null) {
+                Utility.client.cancelRequest(imageTarget);
+            }
 
             // With no image URL, the local resource iconRid is used instead.
             if (TextUtils.isEmpty(info.getIconUrl())) {
