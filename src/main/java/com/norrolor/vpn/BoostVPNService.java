@@ -200,6 +200,9 @@ public class BoostVPNService extends VpnService implements EventBus.EventListene
 
     private void onTunnelReady() {
         Logger.i("BoostVPN", "");
+        if (destroyed) {
+            return;
+        }
         // Health checking starts only once the tunnel is ready; state 1 announces the connection.
         connStateChecker = new ConnStateChecker(this);
         ThreadUtil.runOnBackground(connStateChecker);

@@ -92,6 +92,10 @@ public class MgmtSocketManager {
                 Logger.debug("BoostVPN", stringBuilder);
             }
             if (!bindSocket.isBound()) {
+                try {
+                    bindSocket.close();
+                } catch (Exception e) {
+                }
                 ThreadUtil.postDelayed(1, () -> startWithRetry(tryTime - 1), 300);
                 return;
             }

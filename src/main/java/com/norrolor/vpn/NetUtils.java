@@ -34,7 +34,7 @@ public class NetUtils {
     public static int runShellCommand(String cmd) {
         // Starts sh, writes the command and then exit so the shell terminates, and waits for it.
         // Returns the shell's exit code, or -1 if anything throws. Its output and error streams
-        // are not read.
+        // are read and dropped.
         int exitCode = -1;
         Logger.debug("BoostVPN", " cmd=" + cmd);
         ThreadUtil.checkThread(0);
@@ -57,7 +57,12 @@ public class NetUtils {
             dataOutputStream.writeBytes(cmd + "\n");
             dataOutputStream.flush();
             dataOutputStream.writeBytes("exit\n");
-            dataOutputStream.flush();
+            dataOutputStream.close();
+            // Drained so a full pipe can't block the shell.
+            while (inReader.readLine() != null) {
+            }
+            while (errReader.readLine() != null) {
+            }
             process.waitFor();
             exitCode = process.exitValue();
         } catch (Exception e) {
@@ -65,6 +70,9 @@ public class NetUtils {
         } finally {
             CloseUtils.closeQuietly(errReader);
             CloseUtils.closeQuietly(inReader);
+            if (process != null) {
+                process.destroy();
+            }
         }
         return exitCode;
     }

@@ -144,7 +144,7 @@ public class TunnelConnector extends NamedRunnable {
     private void acceptMgmt(int seconds) {
         // Accepts exactly one management client: the server socket is closed right after accept,
         // so later connections are refused. If accept or getInputStream fails, the VPN is stopped
-        // instead.
+        // and all sockets closed instead.
         Logger.debug("BoostVPN", "");
         InputStream mgmtInputStream = null;
         try {
@@ -161,6 +161,7 @@ public class TunnelConnector extends NamedRunnable {
             readCommands(mgmtInputStream, seconds);
         } else {
             stopVpn();
+            closeSockets();
         }
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -131,6 +132,20 @@ public class AcceleJobsTest {
         waitFor(() -> vpn().getConnectState(GAME) == 0, 5000);
         assertFalse(screen.findViewById(R.id.accele_time).isShown());
         File pid = new File(app.getFilesDir(), "acce.pid");
+        waitFor(() -> !pid.exists(), 5000);
+
+        // Stop tapped once the tunnel is ready but before the service has handled it: the stop holds.
+        ShadowLog.clear();
+        click(R.id.accele_btn);
+        grantVpnConsent();
+        waitFor(() -> logged("Init localSocket success"), 10000);
+        for (long end = System.currentTimeMillis() + 30000; !logged("Rtt connect success") && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        click(R.id.accele_btn);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, vpn().getConnectState(GAME));
         waitFor(() -> !pid.exists(), 5000);
 
         // started again, the engine exits before the tunnel is ready
@@ -244,6 +259,10 @@ public class AcceleJobsTest {
 
     private String text(int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static boolean logged(String message) {
+        return ShadowLog.getLogsForTag("BoostVPN").stream().anyMatch(item -> message.equals(item.msg));
     }
 
     private static String read(File file) {

@@ -5,9 +5,14 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +25,7 @@ import com.norrolor.base.common.cache.BitmapCache;
 import com.norrolor.base.common.cache.CacheType;
 import com.norrolor.boost.application.SplashActivity;
 import com.norrolor.boost.basic.BoostPreferences;
+import com.norrolor.boost.main.status.AccelerateStatus;
 import com.norrolor.boost.vpn.IVpnService;
 import com.norrolor.main.model.AcceleModel;
 import com.norrolor.main.model.AdModel;
@@ -39,13 +45,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -130,6 +140,63 @@ public class MainScreenTest {
         swipeLeft(restored, restored.getChildAt(0));
         waitFor("the swiped row to go", () -> restored.getAdapter().getItemCount() == 0);
         assertTrue(BoostPreferences.getInstance().getAccelHistory().isEmpty());
+    }
+
+    @Test
+    public void theAddButtonStaysAtTheListsBottomWhenAFifthGameArrives() {
+        List<String> history = new ArrayList<>();
+        String[] games = {"starrally", "castlesiege", "deeprun", "skyduel"};
+        for (int i = 0; i < games.length; i++) {
+            history.add("com.example." + games[i] + "__BOOST__" + games[i] + "__BOOST__" + "http://127.0.0.1:1/i.png__BOOST__" + i + "__BOOST__" + i);
+        }
+        BoostPreferences.getInstance().setAccelHistory(history);
+        MainActivity main = open(MainActivity.class, null);
+        RecyclerView grid = open(AllGameActivity.class, null).findViewById(R.id.allapp_list);
+        waitFor("the game list", () -> grid.getAdapter().getItemCount() == 6);
+        IVpnService vpn = (IVpnService) Router.getInstance().getService(IVpnService.class.getSimpleName());
+        vpn.startVPNService(main, "com.example.tilequest", "127.0.0.1");
+        RecyclerView recent = main.findViewById(R.id.accele_list);
+        waitFor("the fifth row", () -> recent.getChildCount() == 5);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View add = main.findViewById(R.id.add_btn);
+        // the rest of the way down is the button's translation
+        assertEquals(1.0f, ((ConstraintLayout.LayoutParams) add.getLayoutParams()).verticalBias, 0f);
+        assertTrue(add.getTranslationY() > 0);
+        vpn.stopVPN();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRowBoundToAnotherGameKeepsThatGamesIcon() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/", ex -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            try (InputStream red = new URL(System.getProperty("boost.api.url") + "img/ff0000.png").openStream()) {
+                byte[] png = readAll(red);
+                ex.sendResponseHeaders(200, png.length);
+                ex.getResponseBody().write(png);
+            }
+            ex.close();
+        });
+        slow.start();
+        MainActivity main = open(MainActivity.class, null);
+        RecentAcceleItemView row = (RecentAcceleItemView) LayoutInflater.from(main)
+                .inflate(R.layout.main_recent_accele_item_layout, null);
+        row.bind(game("http://127.0.0.1:" + slow.getAddress().getPort() + "/red.png"));
+        row.bind(game(System.getProperty("boost.api.url") + "img/0000ff.png"));
+        waitFor("the blue icon", () -> iconColour(row) == Color.BLUE);
+        answer.countDown();
+        for (int i = 0; i < 40; i++) {  // the first game's icon arrives late, through Picasso's threads
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        slow.stop(0);
+        assertEquals(Color.BLUE, iconColour(row));
     }
 
     @Test
@@ -239,6 +306,34 @@ public class MainScreenTest {
             fail("a row URI takes no selection");
         } catch (UnsupportedOperationException expected) {
         }
+    }
+
+    private static com.norrolor.main.model.entity.AcceleItemInfo game(String iconUrl) {
+        com.norrolor.main.model.entity.AcceleItemInfo info = new com.norrolor.main.model.entity.AcceleItemInfo();
+        info.setAppName("Game");
+        info.setPackageName("com.example.game");
+        info.setIconUrl(iconUrl);
+        info.setStatus(AccelerateStatus.STATUS_ACCELEED);
+        return info;
+    }
+
+    /** The colour the row shows just inside its icon's left edge. */
+    private static int iconColour(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(128, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 640, 128);
+        Bitmap shown = Bitmap.createBitmap(640, 128, Bitmap.Config.ARGB_8888);
+        row.draw(new Canvas(shown));
+        return shown.getPixel(row.getPaddingLeft() + 4, 64);
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /** Stops the API; the app keeps its address, where nobody answers now. */

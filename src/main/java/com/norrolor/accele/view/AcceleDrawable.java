@@ -308,10 +308,10 @@ public class AcceleDrawable extends Drawable
             int height;
             if (dirty)
             {
-                dirty = false;
                 bounds = host.getBounds();
                 if (bounds.isEmpty())
                     return false;
+                dirty = false;
 
                 width = Math.min(bounds.width(), bounds.height());
                 height = bounds.centerX();

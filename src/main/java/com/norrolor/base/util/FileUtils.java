@@ -48,10 +48,12 @@ public class FileUtils {
         FileOutputStream fos = null;
         FileLock fl = null;
         try {
-            fos = new FileOutputStream(file);
-            oos = new ObjectOutputStream(fos);
+            // Opened for append so nothing is truncated before the lock is held.
+            fos = new FileOutputStream(file, true);
             // Exclusive lock, blocks until acquired.
             fl = fos.getChannel().lock(); // IOException
+            fos.getChannel().truncate(0);
+            oos = new ObjectOutputStream(fos);
             oos.writeUnshared(serializable);
             oos.flush();
             fos.flush();

@@ -47,7 +47,8 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void run() {
             Activity activity = activityRef.get();
-            if (activity != null) {
+            // A splash the user has already left opens nothing.
+            if (activity != null && !activity.isFinishing()) {
                 UIRouter.getInstance().openUri(activity, "DDComp://main/mainActivity", null);
                 activity.overridePendingTransition(R.anim.common_open_in_from_right, R.anim.common_open_out_to_left);
                 activity.finish();

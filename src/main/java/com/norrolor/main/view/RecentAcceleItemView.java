@@ -68,6 +68,10 @@ public class RecentAcceleItemView extends LinearItemView implements EventBus.Eve
     public void bind(final AcceleItemInfo info) {
         acceleItem = info;
         setTitle(info.getAppName());
+        // The previous item's request is cancelled, so its late icon can't land on this item.
+        if (imageTarget != null) {
+            Utility.client.cancelRequest(imageTarget);
+        }
         // Held in a field until detach. Every callback only swaps the drawable.
         imageTarget = new Target() {
             @Override

@@ -32,8 +32,9 @@ public class RecyclerDividerDecoration extends RecyclerView.ItemDecoration {
             dividerRight = parent.getWidth();
         }
 
-        // no divider after the last child
-        final int childCount = parent.getChildCount() - 1;
+        final int childCount = parent.getChildCount();
+        // no divider after the adapter's last item
+        final int lastPosition = parent.getLayoutManager().getItemCount() - 1;
 
         // The divider drawable's own padding insets it horizontally.
         final int dividerLeftWithPadding = dividerLeft + dividerPadding.left;
@@ -41,6 +42,9 @@ public class RecyclerDividerDecoration extends RecyclerView.ItemDecoration {
 
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == lastPosition) {
+                continue;
+            }
 
             parent.getDecoratedBoundsWithMargins(child, itemBounds);
 

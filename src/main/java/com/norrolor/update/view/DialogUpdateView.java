@@ -274,11 +274,13 @@ public class DialogUpdateView implements UpdateView {
         // totalSize. For example, 40 and 10,000,000 bytes give 4,000,000 bytes shown against the
         // total.
         ThreadUtil.post(0, () -> {
-            if (progressDescTv != null) {
-                progressDescTv.setText(String.format("%s/%s",
+            TextView descTv = progressDescTv;
+            ProgressBar bar = progressBar;
+            if (descTv != null && bar != null) {
+                descTv.setText(String.format("%s/%s",
                         FileSizeUtils.formatSize(progress * totalSize / 100.0F),
                         FileSizeUtils.formatFileSize(totalSize)));
-                progressBar.setProgress(progress);
+                bar.setProgress(progress);
             }
         });
     }

@@ -39,4 +39,17 @@ public class StartTest {
             api.stop();
         }
     }
+
+    @Test
+    public void leavingTheSplashWithinTheDelayOpensNothing() {
+        ApiStandIn api = ApiStandIn.start();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            splash.onBackPressed();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        } finally {
+            api.stop();
+        }
+    }
 }

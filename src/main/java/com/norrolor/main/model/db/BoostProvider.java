@@ -69,12 +69,8 @@ public class BoostProvider extends ContentProvider {
     public int delete(@NonNull final Uri uri, final String where, final String[] whereArgs) {
         final UriInfo uriInfo = new UriInfo(uri, where, whereArgs);
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
-        int count = 0;
-        // Any exception leaves count at 0, so nothing is notified.
-        try {
-            count = db.delete(uriInfo.table, uriInfo.where, uriInfo.whereArgs);
-        } catch (Throwable e) {
-        }
+        // An error reaches the caller, and nothing is notified.
+        int count = db.delete(uriInfo.table, uriInfo.where, uriInfo.whereArgs);
         if (count > 0) {
             notifyChanged(uri);
         }
@@ -138,13 +134,9 @@ public class BoostProvider extends ContentProvider {
                       @Nullable final String[] whereArgs) {
         final UriInfo uriInfo = new UriInfo(uri, where, whereArgs);
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
-        int count = 0;
-        try {
-            count = db.update(uriInfo.table, values, uriInfo.where, uriInfo.whereArgs);
-            if (count > 0) {
-                notifyChanged(uri);
-            }
-        } catch (Throwable e) {
+        int count = db.update(uriInfo.table, values, uriInfo.where, uriInfo.whereArgs);
+        if (count > 0) {
+            notifyChanged(uri);
         }
         return count;
     }

@@ -196,13 +196,13 @@ public class MainActivity extends BaseActivity implements AdContract.AdView {
         biasAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
-                params.verticalBias = toBias;
+                params.verticalBias = Math.min(toBias, 1.0f);
                 addGameView.requestLayout();
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                params.verticalBias = toBias;
+                params.verticalBias = Math.min(toBias, 1.0f);
                 addGameView.requestLayout();
             }
         });
