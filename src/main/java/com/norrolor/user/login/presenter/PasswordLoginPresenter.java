@@ -7,11 +7,11 @@ import com.norrolor.user.login.contract.PasswordLoginContract;
  */
 public class PasswordLoginPresenter extends BasePresenter implements PasswordLoginContract.PasswordLoginContractPresenter {
 
-    private PasswordLoginContract.PasswordLoginContractView view3;
+    private PasswordLoginContract.PasswordLoginContractView passwordLoginView;
 
     public PasswordLoginPresenter(PasswordLoginContract.PasswordLoginContractView view) {
         super(view);
-        view3 = view;
+        passwordLoginView = view;
     }
 
 }

@@ -18,14 +18,14 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
     private PhoneCodeRequest smsTask;
     private RegisterRequest registerTask;
 
-    private RegisterContract.RegisterContractView view4;
+    private RegisterContract.RegisterContractView registerView;
 
     public RegisterPresenter(RegisterContract.RegisterContractView view) {
         super(view);
-        view4 = view;
+        registerView = view;
         // The view must be a RegisterFragment or this cast throws. It is registered for ZC ticks
         // until cancel().
-        CountdownManager.getInstance().addListener(LoginApiService.SmsType.ZC, (RegisterFragment) view4);
+        CountdownManager.getInstance().addListener(LoginApiService.SmsType.ZC, (RegisterFragment) registerView);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
 
         // The listener is removed before the countdown stops, so no tick reaches the view once
         // cancel has begun.
-        CountdownManager.getInstance().removeListener(LoginApiService.SmsType.ZC, (RegisterFragment) view4);
+        CountdownManager.getInstance().removeListener(LoginApiService.SmsType.ZC, (RegisterFragment) registerView);
         // Unlike the reset screen, leaving registration also ends its ZC countdown.
         CountdownManager.getInstance().stopCountdown(LoginApiService.SmsType.ZC);
 
@@ -58,11 +58,11 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
 
         // All inputs are read before the request starts, and the callbacks use these captured
         // values.
-        final String phone = view4.getPhone();
-        final String password = view4.getPassword();
-        final String code = view4.getSmsCode();
+        final String phone = registerView.getPhone();
+        final String password = registerView.getPassword();
+        final String code = registerView.getSmsCode();
 
-        final RequestObserver observer = new RequestObserver(view4, new Callback() {
+        final RequestObserver observer = new RequestObserver(registerView, new Callback() {
             @Override
             public void onSuccess(Object value) {
                 // The dialog cannot be dismissed by back or by tapping outside; only its button
@@ -90,7 +90,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
 
     @Override
     public void sendSmsCode() {
-        final String phone = view4.getPhone();
+        final String phone = registerView.getPhone();
 
         if (!LoginUtils.isValidPhone(phone)) {
             view.showToast(LoginResources.string.login_reg_sms_code_invalid_phone_tip);
@@ -101,7 +101,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
             smsTask = new PhoneCodeRequest();
         }
 
-        smsTask.execute(new RequestObserver(view4, new Callback() {
+        smsTask.execute(new RequestObserver(registerView, new Callback() {
             @Override
             public void onSuccess(Object value) {
                 // The countdown starts only after a successful send.

@@ -17,13 +17,13 @@ public class ResetPasswordPresenter extends BasePresenter implements ResetPasswo
     private SmsCodeRequest smsTask;
     private FindPasswordRequest resetTask;
 
-    private ResetPasswordContract.ResetPasswordContractView view5;
+    private ResetPasswordContract.ResetPasswordContractView resetPasswordView;
 
-    public ResetPasswordPresenter(ResetPasswordContract.ResetPasswordContractView view2) {
-        super(view2);
-        this.view5 = view2;
+    public ResetPasswordPresenter(ResetPasswordContract.ResetPasswordContractView view) {
+        super(view);
+        this.resetPasswordView = view;
         // The view must be a ResetPasswordFragment or this cast throws.
-        CountdownManager.getInstance().addListener(LoginApiService.SmsType.ZM, (ResetPasswordFragment) view5);
+        CountdownManager.getInstance().addListener(LoginApiService.SmsType.ZM, (ResetPasswordFragment) resetPasswordView);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ResetPasswordPresenter extends BasePresenter implements ResetPasswo
 
         // Only the listener is removed. The ZM countdown keeps running because SMS login uses the
         // same type.
-        CountdownManager.getInstance().removeListener(LoginApiService.SmsType.ZM, (ResetPasswordFragment) view5);
+        CountdownManager.getInstance().removeListener(LoginApiService.SmsType.ZM, (ResetPasswordFragment) resetPasswordView);
 
         if (smsTask != null) {
             smsTask.dispose();
@@ -47,7 +47,7 @@ public class ResetPasswordPresenter extends BasePresenter implements ResetPasswo
 
     @Override
     public void sendSmsCode() {
-        final String phone = view5.getPhone();
+        final String phone = resetPasswordView.getPhone();
 
         if (!LoginUtils.isValidPhone(phone)) {
             view.showToast(LoginResources.string.login_reg_sms_code_invalid_phone_tip);
@@ -58,7 +58,7 @@ public class ResetPasswordPresenter extends BasePresenter implements ResetPasswo
             smsTask = new SmsCodeRequest();
         }
 
-        smsTask.execute(new RequestObserver(view5, new Callback() {
+        smsTask.execute(new RequestObserver(resetPasswordView, new Callback() {
             @Override
             public void onSuccess(Object value) {
                 CountdownManager.getInstance().startCountdown(LoginApiService.SmsType.ZM);
@@ -80,11 +80,11 @@ public class ResetPasswordPresenter extends BasePresenter implements ResetPasswo
         }
 
         // Inputs are captured once here for both the request and the follow-up login.
-        final String phone = view5.getPhone();
-        final String password = view5.getPhone2();
-        final String code = view5.getCode();
+        final String phone = resetPasswordView.getPhone();
+        final String password = resetPasswordView.getPhone2();
+        final String code = resetPasswordView.getCode();
 
-        RequestObserver observer = new RequestObserver(view5, new Callback() {
+        RequestObserver observer = new RequestObserver(resetPasswordView, new Callback() {
             @Override
             public void onSuccess(Object value) {
                 view.showToast(LoginResources.string.login_reset_success);

@@ -13,13 +13,13 @@ import com.norrolor.user.login.model.request.SmsCodeRequest;
  */
 public class SmsLoginPresenter extends BasePresenter implements SmsLoginContract.SmsLoginContractPresenter {
 
-    private SmsLoginContract.SmsLoginContractView view2;
+    private SmsLoginContract.SmsLoginContractView smsLoginView;
 
     private SmsCodeRequest smsTask;
 
     public SmsLoginPresenter(SmsLoginContract.SmsLoginContractView view) {
         super(view);
-        view2 = view;
+        smsLoginView = view;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SmsLoginPresenter extends BasePresenter implements SmsLoginContract
 
     @Override
     public void sendSmsCode() {
-        final String phone = view2.getPhone();
+        final String phone = smsLoginView.getPhone();
 
         // An invalid phone stops here, before any request or countdown starts.
         if (!LoginUtils.isValidPhone(phone)) {
@@ -47,14 +47,14 @@ public class SmsLoginPresenter extends BasePresenter implements SmsLoginContract
             smsTask = new SmsCodeRequest();
         }
 
-        smsTask.execute(new RequestObserver(view2, new Callback() {
+        smsTask.execute(new RequestObserver(smsLoginView, new Callback() {
             @Override
             public void onSuccess(Object value) {
                 // The countdown starts only after the server confirms, so a failed send leaves the
                 // button usable.
                 CountdownManager.getInstance().startCountdown(LoginApiService.SmsType.ZM);
                 view.showToast(LoginResources.string.login_reg_sms_code_success);
-                view2.onCodeSent();
+                smsLoginView.onCodeSent();
             }
 
             @Override
