@@ -7,11 +7,11 @@ public interface ResetPasswordContract {
 
     interface ResetPasswordContractView extends LoginContract.LoginView {
 
-        String getPhone2();
+        String getSmsCode();
 
         String getPhone();
 
-        String getCode();
+        String getNewPassword();
 
     }
 

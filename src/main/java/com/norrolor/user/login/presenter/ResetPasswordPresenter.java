@@ -81,14 +81,14 @@ public class ResetPasswordPresenter extends BasePresenter implements ResetPasswo
 
         // Inputs are captured once here for both the request and the follow-up login.
         final String phone = resetPasswordView.getPhone();
-        final String password = resetPasswordView.getPhone2();
-        final String code = resetPasswordView.getCode();
+        final String code = resetPasswordView.getSmsCode();
+        final String password = resetPasswordView.getNewPassword();
 
         RequestObserver observer = new RequestObserver(resetPasswordView, new Callback() {
             @Override
             public void onSuccess(Object value) {
                 view.showToast(LoginResources.string.login_reset_success);
-                loginQuietly(phone, code);
+                loginQuietly(phone, password);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class ResetPasswordPresenter extends BasePresenter implements ResetPasswo
             }
         });
 
-        resetTask.execute(observer, new FindPasswordRequest.FindPasswordParams(phone, password, code));
+        resetTask.execute(observer, new FindPasswordRequest.FindPasswordParams(phone, code, password));
     }
 
 }

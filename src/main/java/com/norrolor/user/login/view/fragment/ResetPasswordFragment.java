@@ -107,7 +107,7 @@ public class ResetPasswordFragment extends LoginBaseFragment implements
     }
 
     @Override
-    public String getPhone2() {
+    public String getSmsCode() {
         return resetSmsCode.getText().toString();
     }
 
@@ -117,7 +117,7 @@ public class ResetPasswordFragment extends LoginBaseFragment implements
     }
 
     @Override
-    public String getCode() {
+    public String getNewPassword() {
         return resetNewPassword.getText().toString();
     }
 
