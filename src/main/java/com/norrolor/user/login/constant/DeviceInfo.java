@@ -9,11 +9,11 @@ import com.norrolor.base.util.AppInfo;
  * these fields is touched.
  */
 public class DeviceInfo {
-    public static final String platformInfo = AppInfo.getVersionName();
+    public static final String appVersion = AppInfo.getVersionName();
     /**
      * For example, SDK level 28 gives "android(28)".
      */
     public static final String osVersion = "android(" + Build.VERSION.SDK_INT + ")";
-    public static final String channel = AppInfo.getAndroidId();
+    public static final String androidId = AppInfo.getAndroidId();
 
 }

@@ -42,7 +42,7 @@ public class LoginRequest extends HttpUseCase<LoginApiService,CodeResult<LoginIn
     protected Observable<CodeResult<LoginInfo>> buildObservable(LoginParams params) {
         return service.queryPhone(params.phoneNumber)
                 .map(transformResult())
-                .flatMap(o -> service.login("boost", DeviceInfo.osVersion,DeviceInfo.platformInfo,"mobile","pc",DeviceInfo.channel,
+                .flatMap(o -> service.login("boost", DeviceInfo.osVersion,DeviceInfo.appVersion,"mobile","pc",DeviceInfo.androidId,
                         params.phoneNumber,params.password,params.needInfo
                         ).map(transformResult())
                         .map(info -> new CodeResult<>(lastErrorCode,info))
