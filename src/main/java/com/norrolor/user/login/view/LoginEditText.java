@@ -295,9 +295,9 @@ public class LoginEditText extends AppCompatEditText implements View.OnFocusChan
         }
         List<InputFilter> list = new ArrayList<>();
         Collections.addAll(list,inputFilters);
-        Iterator iterator = list.iterator();
+        Iterator<InputFilter> iterator = list.iterator();
         while (iterator.hasNext()) {
-            InputFilter f = (InputFilter)iterator.next();
+            InputFilter f = iterator.next();
             if (f instanceof InputFilter.LengthFilter) iterator.remove();
         }
         list.add(new InputFilter.LengthFilter(maxLength));

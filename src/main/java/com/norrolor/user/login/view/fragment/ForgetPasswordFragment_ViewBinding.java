@@ -43,7 +43,7 @@ public class ForgetPasswordFragment_ViewBinding<T extends ForgetPasswordFragment
     @Override
     public void unbind() {
         // Read before super.unbind(), which sets this.target to null.
-        ForgetPasswordFragment target = (ForgetPasswordFragment) this.target;
+        ForgetPasswordFragment target = this.target;
         super.unbind();
 
         target.forgetPhoneNum = null;

@@ -65,7 +65,7 @@ public abstract class LoginBaseFragment extends BaseFragment implements OnClickL
     protected void initViews() {
         // The progress bar lives in the activity layout, shared by every page, not in the
         // fragment's own view.
-        progressBar = (ProgressBar) activity.findViewById(LoginResources.id.loading_view);
+        progressBar = activity.findViewById(LoginResources.id.loading_view);
         // Returning true on ACTION_DOWN consumes the touch, so tapping empty space only hides the
         // keyboard.
         rootLayout.setOnTouchListener((v, event) -> {

@@ -46,7 +46,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment>
     @Override
     public void unbind() {
         // Read before super.unbind(), which sets this.target to null.
-        LoginFragment target = (LoginFragment) this.target;
+        LoginFragment target = this.target;
         super.unbind();
 
         target.loginUsername = null;

@@ -53,7 +53,7 @@ public class RegisterFragment_ViewBinding<T extends RegisterFragment> extends Lo
 
     @Override
     public void unbind() {
-        RegisterFragment target = (RegisterFragment) this.target;
+        RegisterFragment target = this.target;
 
         super.unbind();
 

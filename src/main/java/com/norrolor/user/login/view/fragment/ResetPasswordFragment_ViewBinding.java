@@ -51,7 +51,7 @@ public class ResetPasswordFragment_ViewBinding<T extends ResetPasswordFragment> 
 
     @Override
     public void unbind() {
-        ResetPasswordFragment target = (ResetPasswordFragment) this.target;
+        ResetPasswordFragment target = this.target;
 
         super.unbind();
 
