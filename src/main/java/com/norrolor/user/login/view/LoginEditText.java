@@ -138,7 +138,7 @@ public class LoginEditText extends AppCompatEditText implements View.OnFocusChan
     private Bitmap createDrawableBitmap(Context context,int resId, boolean wrapAndSetTint){
         Drawable drawable = ContextCompat.getDrawable(context, resId);
         //兼容5.0以下
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             drawable = DrawableCompat.wrap(drawable).mutate();
         }
         if (wrapAndSetTint) DrawableCompat.setTint(drawable, getCurrentHintTextColor());
@@ -370,7 +370,7 @@ public class LoginEditText extends AppCompatEditText implements View.OnFocusChan
                     invalidate();
                 }
                 if (!clearDisabled) {
-                    int left = startPointX - (DensityUtils.dpToPx(4.0F) + intrinsicWidth);
+                    int left = startPointX - (drawablePadding + intrinsicWidth);
                     rect1.left = left - clearBitmap.getWidth();
                     rect1.right = left;
                     if (rect1.contains(event.getX(),event.getY())) {

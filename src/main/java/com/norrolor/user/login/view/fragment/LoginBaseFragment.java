@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.constraint.ConstraintLayout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -142,10 +143,10 @@ public abstract class LoginBaseFragment extends BaseFragment implements OnClickL
                                 v.setTag(range[1]);
                                 listener.onClick(v);
                             }
-                        }, range[0], range[1], 33);
+                        }, range[0], range[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // Every range is colored, whether or not it is clickable.
-            spannableString.setSpan(new ForegroundColorSpan(spanColor), range[0], range[1], 33);
+            spannableString.setSpan(new ForegroundColorSpan(spanColor), range[0], range[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             count++;
         }
         return spannableString;
