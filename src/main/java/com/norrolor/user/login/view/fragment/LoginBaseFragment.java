@@ -110,8 +110,7 @@ public abstract class LoginBaseFragment extends BaseFragment implements OnClickL
 
     protected void setLinkSpans(TextView textView, int[][] ranges, OnClickListener[] listeners) {
         int textColor = getResources().getColor(LoginResources.color.login_text_blue);
-        String textTemp = textView.getText().toString();
-        SpannableString spannableString = buildClickableText(textTemp, ranges, textColor, listeners);
+        SpannableString spannableString = buildClickableText(textView.getText().toString(), ranges, textColor, listeners);
         textView.setText(spannableString);
         // ClickableSpan only receives taps when LinkMovementMethod is set, so it is set only when
         // listeners exist.
