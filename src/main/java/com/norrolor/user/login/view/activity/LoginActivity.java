@@ -122,9 +122,9 @@ public class LoginActivity extends BaseActivity {
         // On a restore the fragment manager brings back the login fragment itself, so adding it
         // again would stack a duplicate.
         if (savedInstanceState == null) {
-            LoginFragment needFragment = new LoginFragment();
+            LoginFragment loginFragment = new LoginFragment();
             fragmentManager.beginTransaction()
-                    .add(LoginResources.id.linear_content, needFragment,
+                    .add(LoginResources.id.linear_content, loginFragment,
                             "LOGIN_FRAGMENT").commit();
         }
     }
