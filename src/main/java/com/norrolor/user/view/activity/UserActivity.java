@@ -25,7 +25,7 @@ import com.luojilab.router.facade.annotation.RouteNode;
 @RouteNode(path = "/userActivity", desc = "个人中心")
 public class UserActivity extends BaseActivity {
 
-    private FragmentManager fragmentManager3;
+    private FragmentManager fragmentManager;
 
 
     /**
@@ -36,7 +36,7 @@ public class UserActivity extends BaseActivity {
     int page = 1;
 
     public UserActivity(){
-        fragmentManager3 = getSupportFragmentManager();
+        fragmentManager = getSupportFragmentManager();
     }
 
     /**
@@ -46,7 +46,7 @@ public class UserActivity extends BaseActivity {
      */
     private void showFragment(Fragment fragment, String tag, boolean needBackStack) {
         if (needBackStack) {
-            fragmentManager3.beginTransaction()
+            fragmentManager.beginTransaction()
                     .setCustomAnimations(AppResources.anim.common_open_in_from_right,
                             AppResources.anim.common_exit_out_to_left,
                             AppResources.anim.common_open_in_from_left,
@@ -55,7 +55,7 @@ public class UserActivity extends BaseActivity {
                     .addToBackStack(null)
                     .commit();
         } else {
-            fragmentManager3.beginTransaction()
+            fragmentManager.beginTransaction()
                     .add(AppResources.id.content_container, fragment, tag)
                     .commit();
         }
@@ -66,11 +66,11 @@ public class UserActivity extends BaseActivity {
      * instead of a second one being created.
      */
     public void showUserHome(boolean needBackStack) {
-        Fragment fragment = fragmentManager3.findFragmentByTag("USER_HOME_FRAGMENT");
+        Fragment fragment = fragmentManager.findFragmentByTag("USER_HOME_FRAGMENT");
         showFragment(fragment != null ? fragment : new UserHomeFragment(), "USER_HOME_FRAGMENT", needBackStack);
     }
-    public void showVip(boolean needBackStack, User user,String uid) {
-       Fragment fragment = fragmentManager3.findFragmentByTag("VIP_FRAGMENT");
+    public void showVip(boolean needBackStack, User user,String balance) {
+       Fragment fragment = fragmentManager.findFragmentByTag("VIP_FRAGMENT");
        if(fragment == null){
            fragment = new VipCenterFragment();
        }
@@ -79,21 +79,21 @@ public class UserActivity extends BaseActivity {
        if(needBackStack){
            Bundle bundle = new Bundle();
            bundle.putSerializable("vip_user_key",user);
-           bundle.putString("vip_balance_key",uid);
+           bundle.putString("vip_balance_key",balance);
            fragment.setArguments(bundle);
        }
        showFragment(fragment,"VIP_FRAGMENT",needBackStack);
     }
     public void showQuestion(boolean needBackStack) {
-        Fragment fragment = fragmentManager3.findFragmentByTag("QUESTION_FRAGMENT");
+        Fragment fragment = fragmentManager.findFragmentByTag("QUESTION_FRAGMENT");
         showFragment(fragment != null ? fragment : new CommonQuestionFragment(), "QUESTION_FRAGMENT", needBackStack);
     }
     public void showAboutUs(boolean needBackStack) {
-       Fragment fragment = fragmentManager3.findFragmentByTag("ABOUT_US_FRAGMENT");
+       Fragment fragment = fragmentManager.findFragmentByTag("ABOUT_US_FRAGMENT");
        showFragment(fragment != null ? fragment : new AboutUsFragment(), "ABOUT_US_FRAGMENT", needBackStack);
     }
     public void showFeedBack(boolean needBackStack) {
-        Fragment fragment = fragmentManager3.findFragmentByTag("FEEDBACK_FRAGMENT");
+        Fragment fragment = fragmentManager.findFragmentByTag("FEEDBACK_FRAGMENT");
         showFragment(fragment != null ? fragment : new FeedBackFragment(), "FEEDBACK_FRAGMENT", needBackStack);
     }
     @Override
@@ -101,7 +101,7 @@ public class UserActivity extends BaseActivity {
         return AppResources.layout.user_activity_layout;
     }
     public void showPrivacy(boolean needBackStack) {
-        Fragment fragment = fragmentManager3.findFragmentByTag("PRIVACY_FRAGMENT");
+        Fragment fragment = fragmentManager.findFragmentByTag("PRIVACY_FRAGMENT");
         showFragment(fragment != null ? fragment : new PrivacyFragment(), "PRIVACY_FRAGMENT", needBackStack);
     }
     /**
