@@ -185,12 +185,12 @@ public class VipPresenterImpl implements VipContract.VipPresenter,
     }
 
     /**
-     * Cancelling rebuilds the toolbar, so context must be a UserActivity.
+     * Cancelling restarts the user home page, so context must be a UserActivity.
      */
     @Override
     public void onCancel() {
         Logger.debug("VipCenterPresenter", "");
-        ((UserActivity) context).initToolbar();
+        ((UserActivity) context).restartOnUserHome();
     }
 
     /**

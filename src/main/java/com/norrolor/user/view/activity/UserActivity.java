@@ -113,7 +113,7 @@ public class UserActivity extends BaseActivity {
         overridePendingTransition(AppResources.anim.common_exit_in_from_left, AppResources.anim.common_exit_out_to_right);
     }
     // Restarts this activity on the user home page in a new task
-    public void initToolbar() {
+    public void restartOnUserHome() {
         Intent intent = new Intent(UserActivity.this, UserActivity.class);
         intent.putExtra("whichPage",1);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
