@@ -20,7 +20,7 @@ public interface HomeContract {
          * Must be called when the view goes away, so the presenter leaves the event bus.
          */
         void onDetach();
-        void checkUpgrade();
+        void logout();
 
         void toggleMenuItem(UserMenuItem item);
         boolean isMenuItemChecked(UserMenuItem item);

@@ -145,7 +145,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter, EventBus.E
     }
 
     @Override
-    public void checkUpgrade() {
+    public void logout() {
         LogoutUseCase request = new LogoutUseCase();
         request.execute(DefaultObserver.create(), new HttpUseCase.TokenHolder());
         AccountEvents.reportLogout();

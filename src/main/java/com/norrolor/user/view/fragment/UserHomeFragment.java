@@ -246,7 +246,7 @@ public class UserHomeFragment extends UserBaseFragment implements View.OnClickLi
                     .setTitle2(AppResources.string.user_exit_title)
                     .setMessage2(AppResources.string.user_exit_message)
                     .setNegativeButton(AppResources.string.user_exit_cancel, null)
-                    .setPositiveButton(AppResources.string.user_exit_confirm, (dialog, which) -> presenter.checkUpgrade())
+                    .setPositiveButton(AppResources.string.user_exit_confirm, (dialog, which) -> presenter.logout())
                     .create().show();
 		}
 	}
