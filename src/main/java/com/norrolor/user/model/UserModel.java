@@ -102,7 +102,7 @@ public class UserModel implements EventBus.EventListener {
         }
     }
 
-    public void onLogin() {
+    public void attach() {
         // Both entry points are checked against the same ThreadUtil thread id before touching
         // listeners.
         ThreadUtil.checkThread(0);
@@ -115,7 +115,7 @@ public class UserModel implements EventBus.EventListener {
         }
     }
 
-    public void onLogout() {
+    public void detach() {
         ThreadUtil.checkThread(0);
 
         unregisterEventListeners();

@@ -126,8 +126,8 @@ public class UserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Sets the window background before any page is shown.
         getWindow().setBackgroundDrawableResource(AppResources.color.user_home_bg);
-        // Paired with onLogout in onDestroy, so this call follows the activity's lifetime.
-        UserModel.getInstance().onLogin();
+        // Paired with detach in onDestroy, so this call follows the activity's lifetime.
+        UserModel.getInstance().attach();
         // After recreation the FragmentManager restores the shown page itself. Adding it again
         // here would stack a duplicate.
         if (savedInstanceState == null) {
@@ -157,6 +157,6 @@ public class UserActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        UserModel.getInstance().onLogout();
+        UserModel.getInstance().detach();
     }
 }
