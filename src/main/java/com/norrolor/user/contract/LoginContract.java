@@ -2,7 +2,7 @@ package com.norrolor.user.contract;
 
 public interface LoginContract {
     interface LoginPresenter {
-        void login(CharSequence username, CharSequence password);
+        void comment(CharSequence content, CharSequence contact);
     }
 
     /**
@@ -10,7 +10,7 @@ public interface LoginContract {
      */
     interface LoginView {
         void setLoading(boolean loading);
-        void showLoginResult(boolean isSuccess);
+        void showCommentResult(boolean isSuccess);
 
     }
 }

@@ -19,21 +19,21 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
      * starts.
      */
     @Override
-    public void login(CharSequence password, CharSequence uid) {
+    public void comment(CharSequence content, CharSequence contact) {
         // Loading turns on in onStart and turns off again on either a value or an error.
         model.execute(new DefaultObserver<String>() {
             @Override
             public void onNext(String response) {
                 super.onNext(response);
                 view.setLoading(false);
-                view.showLoginResult(true);
+                view.showCommentResult(true);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 view.setLoading(false);
-                view.showLoginResult(false);
+                view.showCommentResult(false);
             }
 
             @Override
@@ -41,6 +41,6 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
                 super.onStart();
                 view.setLoading(true);
             }
-        }, new CommentUseCase.CommentParams(password.toString(), uid.toString()));
+        }, new CommentUseCase.CommentParams(content.toString(), contact.toString()));
     }
 }

@@ -6,7 +6,7 @@ import com.norrolor.user.model.http.UserApiService;
 import io.reactivex.Observable;
 
 /**
- * Posts content for targetId. transformResult unwraps the server reply into a String.
+ * Posts content with a contact. transformResult unwraps the server reply into a String.
  */
 public class CommentUseCase extends HttpUseCase<UserApiService, String, CommentUseCase.CommentParams> {
 
@@ -16,7 +16,7 @@ public class CommentUseCase extends HttpUseCase<UserApiService, String, CommentU
 
     @Override
     protected Observable<String> buildObservable(CommentParams params) {
-        return service.comment(params.targetId, params.content).map(transformResult());
+        return service.comment(params.content, params.contact).map(transformResult());
     }
 
     /**
@@ -24,12 +24,12 @@ public class CommentUseCase extends HttpUseCase<UserApiService, String, CommentU
      */
     public static class CommentParams extends HttpUseCase.TokenHolder {
 
-        String targetId;
         String content;
+        String contact;
 
-        public CommentParams(String targetId, String content) {
-            this.targetId = targetId;
+        public CommentParams(String content, String contact) {
             this.content = content;
+            this.contact = contact;
         }
     }
 }

@@ -23,7 +23,7 @@ import com.norrolor.user.presenter.LoginPresenterImpl;
 
 /**
  * Feedback form. Commit is enabled only while both fields hold non-blank text, and sending goes
- * through the presenter's login call.
+ * through the presenter's comment call.
  */
 public class FeedBackFragment extends UserBaseFragment implements TextWatcher, View.OnClickListener,
         LoginContract.LoginView {
@@ -127,7 +127,7 @@ public class FeedBackFragment extends UserBaseFragment implements TextWatcher, V
     }
 
     @Override
-    public void showLoginResult(boolean success) {
+    public void showCommentResult(boolean success) {
         // Shows the feedback success or failure message depending on the result.
         int id = success ? AppResources.string.user_feed_back_success
                 : AppResources.string.user_feed_back_fail;
@@ -177,7 +177,7 @@ public class FeedBackFragment extends UserBaseFragment implements TextWatcher, V
     @Override
     public void onClick(View v) {
         // Sends the current text of both fields. Commit is clickable only when both are non-blank.
-        presenter.login(info.getText(), contact.getText());
+        presenter.comment(info.getText(), contact.getText());
     }
 
 
