@@ -24,7 +24,7 @@ public class UserInfoUseCase extends HttpUseCase<UserApiService, UserInfoUseCase
     }
 
     private Observable<UserInfoResult> fetchRemoteUserInfo(UserInfoParams params) {
-        return service.getUserInfo(params.token, params.useCache).
+        return service.getUserInfo(params.token, params.needRadiusInfo).
                 doOnNext((user) -> {
                     Logger.log("GetUserInfoUseCase", " currentThread=" + Thread.currentThread().getName());
                 }).
@@ -98,17 +98,17 @@ public class UserInfoUseCase extends HttpUseCase<UserApiService, UserInfoUseCase
     }
 
     public static class UserInfoParams extends HttpUseCase.TokenHolder {
-        boolean useCache;
+        boolean needRadiusInfo;
 
         /**
-         * By default useCache is true.
+         * By default needRadiusInfo is true.
          */
         public UserInfoParams() {
             this(true);
         }
 
-        public UserInfoParams(boolean useCache) {
-            this.useCache = useCache;
+        public UserInfoParams(boolean needRadiusInfo) {
+            this.needRadiusInfo = needRadiusInfo;
         }
     }
 }
