@@ -18,8 +18,7 @@ public class UserIconHelper {
      * back to the default login icon.
      */
     public static Drawable getLoginIcon(Context context, String index) {
-        int defaultIcon = R.drawable.user_login_default_icon;
-        int icon = defaultIcon;
+        int icon = R.drawable.user_login_default_icon;
         if (!TextUtils.isEmpty(index)) {
             switch (index) {
                 case "1":

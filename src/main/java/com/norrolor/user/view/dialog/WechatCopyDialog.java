@@ -12,12 +12,11 @@ public class WechatCopyDialog {
      * BUTTON_POSITIVE or BUTTON_NEGATIVE.
      */
     public static CustomAlertDialog create(Context context, DialogInterface.OnClickListener listener) {
-        CustomAlertDialog dialog = new CustomAlertDialog.AlertBuilder(context)
+        return new CustomAlertDialog.AlertBuilder(context)
                 .setTitle2(AppResources.string.user_wechat_copy_sucess)
                 .setMessage2(AppResources.string.user_wechat_copy_sucess_content)
                 .setNegativeButton(AppResources.string.user_wechat_copy_sucess_cancel, listener)
                 .setPositiveButton(AppResources.string.user_wechat_copy_sucess_open, listener)
                 .create();
-        return dialog;
     }
 }
