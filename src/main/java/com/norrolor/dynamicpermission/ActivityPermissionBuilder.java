@@ -77,7 +77,7 @@ class ActivityPermissionBuilder extends PermissionBuilder {
             return;
         }
         final String[] toRequest = denied.toArray(new String[0]);
-        if (rationale != null && PermissionBuilder.hasPermissions(activity, toRequest)) {
+        if (rationale != null && PermissionBuilder.shouldShowRationale(activity, toRequest)) {
             rationale.showRationale(requestCode, new PermissionAction() {
                 @Override
                 public void execute() {
@@ -116,7 +116,7 @@ class ActivityPermissionBuilder extends PermissionBuilder {
                 finish(requester);
                 String[] refused = denied.toArray(new String[0]);
                 // No rationale any more for a refused permission: "never ask again" was chosen.
-                if (settingHandler != null && refused.length > 0 && !PermissionBuilder.hasPermissions(activity, refused)) {
+                if (settingHandler != null && refused.length > 0 && !PermissionBuilder.shouldShowRationale(activity, refused)) {
                     settingHandler.openSettingThen(new PermissionAction() {
                         @Override
                         public void execute() {

@@ -139,7 +139,7 @@ public class PermissionRequester implements PermissionDelegate {
     }
 
     @Override
-    public boolean hasPermissions(Activity activity, String... permissions) {
+    public boolean shouldShowRationale(Activity activity, String... permissions) {
         // Returns whether any permission should show a rationale. Always false below API 23.
         if (Build.VERSION.SDK_INT >= 23) {
 

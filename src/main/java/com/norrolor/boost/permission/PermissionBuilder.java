@@ -18,8 +18,8 @@ public abstract class PermissionBuilder {
         return delegate.createBuilder(context);
     }
 
-    public static final boolean hasPermissions(Activity activity, String... permissions) {
-        return delegate.hasPermissions(activity, permissions);
+    public static final boolean shouldShowRationale(Activity activity, String... permissions) {
+        return delegate.shouldShowRationale(activity, permissions);
     }
 
 

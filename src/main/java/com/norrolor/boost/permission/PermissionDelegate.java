@@ -12,7 +12,7 @@ public interface PermissionDelegate {
 
     boolean hasPermissionsForContext(@NonNull Context context, @NonNull String... permissions);
 
-    boolean hasPermissions(Activity activity, String... permissions);
+    boolean shouldShowRationale(Activity activity, String... permissions);
 
     List<String> getDeniedPermissions(Context context, String... permissions);
 }
