@@ -103,7 +103,7 @@ class ActivityPermissionBuilder extends PermissionBuilder {
             fm.executePendingTransactions();
         }
         final PermissionFragment requester = fragment;
-        requester.setListener(settingHandler);
+        requester.setSettingHandler(settingHandler);
         requester.setResultCallback(new PermissionListener() {
             @Override
             public void onGranted(int code, List<String> granted) {

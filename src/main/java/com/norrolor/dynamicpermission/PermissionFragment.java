@@ -15,15 +15,15 @@ import java.util.List;
 public class PermissionFragment extends Fragment {
 
     private PermissionListener resultCallback;
-    private PermissionSetting listener;
+    private PermissionSetting settingHandler;
     private boolean destroyed;
 
     public void setResultCallback(PermissionListener resultCallback) {
         this.resultCallback = resultCallback;
     }
 
-    public void setListener(PermissionSetting listener) {
-        this.listener = listener;
+    public void setSettingHandler(PermissionSetting settingHandler) {
+        this.settingHandler = settingHandler;
     }
 
     public boolean isDestroyed()
@@ -52,9 +52,9 @@ public class PermissionFragment extends Fragment {
         if (isDestroyed())
         {
             //无窗口状态
-            if (listener!=null)
+            if (settingHandler!=null)
             {
-                listener.openSetting();
+                settingHandler.openSetting();
             }
 
             if (resultCallback!=null)
@@ -82,9 +82,9 @@ public class PermissionFragment extends Fragment {
                 }
             }
             // openSetting runs on every result, before the result callback.
-            if (listener!=null)
+            if (settingHandler!=null)
             {
-                listener.openSetting();
+                settingHandler.openSetting();
             }
             if (resultCallback != null) {
                 if (denied.isEmpty()) {

@@ -37,7 +37,7 @@ public class PermissionRequest extends PermissionBuilder {
     /**
      * New instances start with the no-op DefaultPermissionListener. reset sets this to null.
      */
-    PermissionSetting listener = new DefaultPermissionListener();
+    PermissionSetting settingHandler = new DefaultPermissionListener();
 
     private PermissionRequest() {
         Logger.log("ServicePermission", "");
@@ -45,7 +45,7 @@ public class PermissionRequest extends PermissionBuilder {
 
     private void notifyGranted(int requestCode, List<String> grantedPermissions) {
         // openSetting runs before the result callback for both outcomes.
-        if (listener != null) listener.openSetting();
+        if (settingHandler != null) settingHandler.openSetting();
         if (resultCallback != null) resultCallback.onGranted(requestCode, grantedPermissions);
     }
 
@@ -63,7 +63,7 @@ public class PermissionRequest extends PermissionBuilder {
     }
 
     private void notifyDenied(int requestCode, List<String> deniedPermissions) {
-        if (listener != null) listener.openSetting();
+        if (settingHandler != null) settingHandler.openSetting();
         if (resultCallback != null) resultCallback.onDenied(requestCode, deniedPermissions);
     }
 
@@ -89,7 +89,7 @@ public class PermissionRequest extends PermissionBuilder {
 
     @Override
     public PermissionBuilder setSettingHandler(PermissionSetting handler) {
-        this.listener = handler;
+        this.settingHandler = handler;
         return this;
     }
 
@@ -160,7 +160,7 @@ public class PermissionRequest extends PermissionBuilder {
         // sees an empty request.
         this.permissions = null;
         this.rationale = null;
-        this.listener = null;
+        this.settingHandler = null;
         this.resultCallback = null;
         this.context = null;
         synchronized (PermissionRequest.class) {

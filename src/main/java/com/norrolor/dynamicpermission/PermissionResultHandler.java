@@ -35,7 +35,7 @@ public class PermissionResultHandler implements BlankActivity.ActivityCallback {
                     .setPermissions(request.permissions)
                     .setRationale(request.rationale)
                     .setRequestCode(request.requestCode)
-                    .setSettingHandler(request.listener)
+                    .setSettingHandler(request.settingHandler)
                     .setListener(new PermissionListener() {
                         @Override
                         public void onGranted(int requestCode, List<String> grantedPermissions) {
