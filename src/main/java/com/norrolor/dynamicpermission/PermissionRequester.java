@@ -58,7 +58,7 @@ public class PermissionRequester implements PermissionDelegate {
     private static boolean checkOp(Context context, int op) {
         boolean isAllowed = true;
         // AppOpsManager exists only from API 19. Below that, the op counts as allowed.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             // A failed reflective call yields -1, which is not MODE_ALLOWED, so the op reads as
             // not allowed.
@@ -141,7 +141,7 @@ public class PermissionRequester implements PermissionDelegate {
     @Override
     public boolean shouldShowRationale(Activity activity, String... permissions) {
         // Returns whether any permission should show a rationale. Always false below API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // SHOW RATIONALE
             for (final String p : permissions) {
@@ -168,7 +168,7 @@ public class PermissionRequester implements PermissionDelegate {
         }
         // Below API 23 permissions are granted at install, so true is returned. An empty array
         // also gives true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permission;
             for (int i = 0; i < permissions.length; i++) {
                 permission = permissions[i];
