@@ -1,5 +1,7 @@
 package com.norrolor.boost.basic;
 
+import android.content.Context;
+
 import com.norrolor.base.baseclass.PrefsStore;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 public class BoostPreferences extends PrefsStore {
 
     private BoostPreferences() {
-        super("boost_common_pref", 0);
+        super("boost_common_pref", Context.MODE_PRIVATE);
     }
 
     public static BoostPreferences getInstance() {
