@@ -12,7 +12,7 @@ package com.norrolor.pay;
      * These are string IDs. The fields are in alphabetical order, and their values rise in the
      * same order.
      */
-    public final static class StringRes2 {
+    public final static class StringRes {
         /**
          * Here is how the packing works out: 2131623936 is 0x7F0E0000, which is package 0x7F, type
          * 0x0E, entry 0. Every field in this class shares the 0x7F0E prefix, and only the low 16

@@ -11,7 +11,7 @@ public final class UpdateResources {
      * String ids. Names are sorted and the ids rise with them, so a new entry's place in the list
      * shows which neighbouring ids it falls between.
      */
-    public static final class StringRes2 {
+    public static final class StringRes {
         /**
          * Initialized inline with a literal, so this is a constant variable. Classes compiled
          * against it embed 2131623936 directly and keep that number until they are recompiled.
@@ -137,7 +137,7 @@ public final class UpdateResources {
         public static final int version_newest;
 
         static {
-            // Runs when StringRes2 is first initialized, independently of UpdateResources and the
+            // Runs when StringRes is first initialized, independently of UpdateResources and the
             // other nested classes. The compiler rejects the class if any blank final is left
             // unset or is set twice. The values keep the ascending run: checking_update 2131624009
             // falls between character_counter_pattern 2131624008 and common_app_name 2131624010.

@@ -292,7 +292,7 @@ public class PayModel {
         Logger.log(TAG, "");
         // channel 1 is WeChat, which needs the WeChat app
         if (1 == channelType && !sdk.isWXAppInstalled()) {
-          ToastUtils.showToast(activity, Resources.StringRes2.user_vip_wechat_tip);
+          ToastUtils.showToast(activity, Resources.StringRes.user_vip_wechat_tip);
         } else {
           // These values are written only once an order is about to be created.
           PayModel.getInstance().activity = activity;

@@ -119,8 +119,8 @@ public class UpdatePresenter implements UpdateController {
         }
         String name = "boost_" + updateBean.getData().getVersionName() + ".apk";
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(updateBean.getData().getUrl()))
-                .setTitle(appContext.getString(UpdateResources.StringRes2.update_download_title))
-                .setDescription(appContext.getString(UpdateResources.StringRes2.updatedialog_notification_des))
+                .setTitle(appContext.getString(UpdateResources.StringRes.update_download_title))
+                .setDescription(appContext.getString(UpdateResources.StringRes.updatedialog_notification_des))
                 .setMimeType(APK_TYPE)
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
         downloadId = downloadManager().enqueue(request);

@@ -139,7 +139,7 @@ public class DialogUpdateView implements UpdateView {
                 showCheckingRunnable = () -> {
                     if (getValidActivity() != null) {
                         if (checkingDialog == null) {
-                            checkingDialog = ProgressDialog.show(activity, "", activity.getString(UpdateResources.StringRes2.checking_update));
+                            checkingDialog = ProgressDialog.show(activity, "", activity.getString(UpdateResources.StringRes.checking_update));
                         }
                         checkingDialog.show();
                     }
@@ -179,9 +179,9 @@ public class DialogUpdateView implements UpdateView {
     @Override
     public void showCheckResult(boolean isFailed) {
         if (!isFailed) {
-            ToastUtils.showToast(appContext, UpdateResources.StringRes2.version_newest);
+            ToastUtils.showToast(appContext, UpdateResources.StringRes.version_newest);
         } else {
-            ToastUtils.showToast(appContext, UpdateResources.StringRes2.error_network_not_available);
+            ToastUtils.showToast(appContext, UpdateResources.StringRes.error_network_not_available);
         }
     }
 
@@ -265,7 +265,7 @@ public class DialogUpdateView implements UpdateView {
 
     @Override
     public void showAlreadyDownloading() {
-        ToastUtils.showToast(appContext, appContext.getString(UpdateResources.StringRes2.updatedialog_is_downloading));
+        ToastUtils.showToast(appContext, appContext.getString(UpdateResources.StringRes.updatedialog_is_downloading));
     }
 
     @Override
@@ -347,7 +347,7 @@ public class DialogUpdateView implements UpdateView {
 
     @Override
     public void showDownloadFailed() {
-        ToastUtils.showToast(appContext, appContext.getString(UpdateResources.StringRes2.updatedialog_failed));
+        ToastUtils.showToast(appContext, appContext.getString(UpdateResources.StringRes.updatedialog_failed));
     }
 
     @Override

@@ -71,10 +71,10 @@ public class UpdateDialog {
                                                    DialogInterface.OnClickListener sure,
                                                    DialogInterface.OnClickListener cancel) {
         new CustomAlertDialog.AlertBuilder(context)
-                .setTitle2(UpdateResources.StringRes2.updater_permission_refused)
-                .setMessage2(UpdateResources.StringRes2.updater_permission_refused_detail)
-                .setPositiveButton(UpdateResources.StringRes2.common_sure, sure)
-                .setNegativeButton(UpdateResources.StringRes2.common_cancel, cancel)
+                .setTitle2(UpdateResources.StringRes.updater_permission_refused)
+                .setMessage2(UpdateResources.StringRes.updater_permission_refused_detail)
+                .setPositiveButton(UpdateResources.StringRes.common_sure, sure)
+                .setNegativeButton(UpdateResources.StringRes.common_cancel, cancel)
                 .create()
                 .show();
     }
@@ -173,9 +173,9 @@ public class UpdateDialog {
             // A forced download turns the main button into exit and hides close. Otherwise the
             // button offers background download.
             if (enforce) {
-                button.setText(getContext().getString(UpdateResources.StringRes2.updatedialog_exit));
+                button.setText(getContext().getString(UpdateResources.StringRes.updatedialog_exit));
             } else {
-                button.setText(getContext().getString(UpdateResources.StringRes2.updatedialog_background_download));
+                button.setText(getContext().getString(UpdateResources.StringRes.updatedialog_background_download));
             }
             closeBtn.setVisibility(enforce ? GONE : VISIBLE);
         }
