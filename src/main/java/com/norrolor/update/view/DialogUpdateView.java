@@ -211,7 +211,7 @@ public class DialogUpdateView implements UpdateView {
     }
 
     @Override
-    public boolean requestStoragePermission(boolean finished) {
+    public boolean requestStoragePermission(boolean forcedUpdate) {
         boolean permissionRequest = false;
         Activity activity = getValidActivity();
         if (activity != null && !PermissionBuilder
@@ -230,13 +230,13 @@ public class DialogUpdateView implements UpdateView {
                             if (requestCode == 201 && -1 != grantedPermissions.indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 callback.startDownload();
                             } else {
-                                exitOrFail(activity, finished);
+                                exitOrFail(activity, forcedUpdate);
                             }
                         }
 
                         @Override
                         public void onDenied(int requestCode, List<String> deniedPermissions) {
-                            exitOrFail(activity, finished);
+                            exitOrFail(activity, forcedUpdate);
                         }
                     })
                     .setRationale((requestCode, permissionAction) ->

@@ -18,7 +18,7 @@ public interface UpdateView {
      * Returns true when the permission is being asked for; the answer then comes back through the
      * controller.
      */
-    boolean requestStoragePermission(boolean finished);
+    boolean requestStoragePermission(boolean forcedUpdate);
 
     void dismissDownloadDialog();
 
