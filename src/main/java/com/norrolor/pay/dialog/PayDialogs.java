@@ -80,9 +80,9 @@ public class PayDialogs {
    * The close, wechat and alipay ids must exist in this layout. Otherwise findViewById returns
    * null and setting the listener throws.
    */
-  private static View createChannelDialog(Context context, ChannelListener params, CustomAlertDialog dialog) {
+  private static View createChannelDialog(Context context, ChannelListener channelListener, CustomAlertDialog dialog) {
     View view = LayoutInflater.from(context).inflate(Resources.LayoutRes.user_vip_purchase_channel_dialog_layout, null);
-    DialogClickListener listener = new DialogClickListener(dialog, params, null);
+    DialogClickListener listener = new DialogClickListener(dialog, channelListener, null);
 
     view.findViewById(Resources.IdRes.close).setOnClickListener(listener);
     view.findViewById(Resources.IdRes.wechat).setOnClickListener(listener);
@@ -93,9 +93,9 @@ public class PayDialogs {
   /**
    * The close and confirm ids must exist in this layout. Both of them dismiss the dialog.
    */
-  private static View createSuccessDialog(Context context, SuccessDialogListener params, CustomAlertDialog dialog) {
+  private static View createSuccessDialog(Context context, SuccessDialogListener successListener, CustomAlertDialog dialog) {
     View view = LayoutInflater.from(context).inflate(Resources.LayoutRes.user_vip_purchase_sucess_dialog_layout, null);
-    DialogClickListener listener = new DialogClickListener(dialog, null, params);
+    DialogClickListener listener = new DialogClickListener(dialog, null, successListener);
 
     view.findViewById(Resources.IdRes.close).setOnClickListener(listener);
     view.findViewById(Resources.IdRes.confirm).setOnClickListener(listener);
@@ -105,16 +105,16 @@ public class PayDialogs {
   /**
    * The dialog is only built and returned, not shown. The caller must call show().
    */
-  public static CustomAlertDialog showChannelDialog(Context context, ChannelListener params) {
+  public static CustomAlertDialog showChannelDialog(Context context, ChannelListener channelListener) {
     CustomAlertDialog dialog = new CustomAlertDialog.AlertBuilder(context).setAdjustPadding(false).create();
-    dialog.setContentContainer(createChannelDialog(context, params, dialog));
+    dialog.setContentContainer(createChannelDialog(context, channelListener, dialog));
 
     return dialog;
   }
 
-  public static CustomAlertDialog showSuccessDialog(Context context, SuccessDialogListener params) {
+  public static CustomAlertDialog showSuccessDialog(Context context, SuccessDialogListener successListener) {
     CustomAlertDialog dialog = new CustomAlertDialog.AlertBuilder(context).setAdjustPadding(false).create();
-    dialog.setContentContainer(createSuccessDialog(context, params, dialog));
+    dialog.setContentContainer(createSuccessDialog(context, successListener, dialog));
 
     return dialog;
   }
