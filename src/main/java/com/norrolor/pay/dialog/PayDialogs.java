@@ -80,7 +80,7 @@ public class PayDialogs {
    * The close, wechat and alipay ids must exist in this layout. Otherwise findViewById returns
    * null and setting the listener throws.
    */
-  private static View createChannelDialog(Context context, ChannelListener channelListener, CustomAlertDialog dialog) {
+  private static View createChannelView(Context context, ChannelListener channelListener, CustomAlertDialog dialog) {
     View view = LayoutInflater.from(context).inflate(Resources.LayoutRes.user_vip_purchase_channel_dialog_layout, null);
     DialogClickListener listener = new DialogClickListener(dialog, channelListener, null);
 
@@ -93,7 +93,7 @@ public class PayDialogs {
   /**
    * The close and confirm ids must exist in this layout. Both of them dismiss the dialog.
    */
-  private static View createSuccessDialog(Context context, SuccessDialogListener successListener, CustomAlertDialog dialog) {
+  private static View createSuccessView(Context context, SuccessDialogListener successListener, CustomAlertDialog dialog) {
     View view = LayoutInflater.from(context).inflate(Resources.LayoutRes.user_vip_purchase_sucess_dialog_layout, null);
     DialogClickListener listener = new DialogClickListener(dialog, null, successListener);
 
@@ -105,16 +105,16 @@ public class PayDialogs {
   /**
    * The dialog is only built and returned, not shown. The caller must call show().
    */
-  public static CustomAlertDialog showChannelDialog(Context context, ChannelListener channelListener) {
+  public static CustomAlertDialog createChannelDialog(Context context, ChannelListener channelListener) {
     CustomAlertDialog dialog = new CustomAlertDialog.AlertBuilder(context).setAdjustPadding(false).create();
-    dialog.setContentContainer(createChannelDialog(context, channelListener, dialog));
+    dialog.setContentContainer(createChannelView(context, channelListener, dialog));
 
     return dialog;
   }
 
-  public static CustomAlertDialog showSuccessDialog(Context context, SuccessDialogListener successListener) {
+  public static CustomAlertDialog createSuccessDialog(Context context, SuccessDialogListener successListener) {
     CustomAlertDialog dialog = new CustomAlertDialog.AlertBuilder(context).setAdjustPadding(false).create();
-    dialog.setContentContainer(createSuccessDialog(context, successListener, dialog));
+    dialog.setContentContainer(createSuccessView(context, successListener, dialog));
 
     return dialog;
   }

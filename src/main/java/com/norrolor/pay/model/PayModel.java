@@ -152,7 +152,7 @@ public class PayModel {
     }
 
     // This uses the activity stored when the channel was chosen, which release() sets to null.
-    PayDialogs.showSuccessDialog(activity, new PayDialogs.SuccessDialogListener() {
+    PayDialogs.createSuccessDialog(activity, new PayDialogs.SuccessDialogListener() {
       @Override
       public void onClose() {
         notifyPaySuccess();
@@ -286,7 +286,7 @@ public class PayModel {
     if (payDialog != null) {
       payDialog.dismiss();
     }
-    payDialog = PayDialogs.showChannelDialog(activity, new PayDialogs.ChannelListener() {
+    payDialog = PayDialogs.createChannelDialog(activity, new PayDialogs.ChannelListener() {
       @Override
       public void onChannelSelected(int channelType) {
         Logger.log(TAG, "");
