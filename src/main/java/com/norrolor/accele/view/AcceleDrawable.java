@@ -56,17 +56,17 @@ public class AcceleDrawable extends Drawable
     }
 
     /**
-     * Blends each ARGB channel linearly by radio, from 0 to 1. For example, radio 0.5 takes
+     * Blends each ARGB channel linearly by ratio, from 0 to 1. For example, ratio 0.5 takes
      * 0xFF000000 towards 0xFFFFFFFF to 0xFF7F7F7F. Shifts bind looser than +, so each channel is
      * summed before it is shifted.
      */
-    private int blendColor(float radio, int from, int to)
+    private int blendColor(float ratio, int from, int to)
     {
-        int i = 0xFF & from >> 24;
-        int j = 0xFF & from >> 16;
-        int k = 0xFF & from >> 8;
-        int m = 0xFF & from;
-        return i + (int)(((0xFF & to >> 24) - i) * radio) << 24| j + (int)(((0xFF & to >> 16) - j) * radio) << 16| k + (int)(((0xFF & to >> 8) - k) * radio) << 8| m + (int)(((0xFF & to) - m) * radio);
+        int alpha = 0xFF & from >> 24;
+        int red = 0xFF & from >> 16;
+        int green = 0xFF & from >> 8;
+        int blue = 0xFF & from;
+        return alpha + (int)(((0xFF & to >> 24) - alpha) * ratio) << 24| red + (int)(((0xFF & to >> 16) - red) * ratio) << 16| green + (int)(((0xFF & to >> 8) - green) * ratio) << 8| blue + (int)(((0xFF & to) - blue) * ratio);
     }
 
     /**
@@ -75,10 +75,10 @@ public class AcceleDrawable extends Drawable
      */
     private void updateLogoColor(float fraction)
     {
-        int i = logoDrawer.getAlpha2();
-        int j = status.color;
-        if (i != j)
-            logoDrawer.setColor(blendColor(fraction, i, j));
+        int from = logoDrawer.getBlendStartColor();
+        int to = status.color;
+        if (from != to)
+            logoDrawer.setColor(blendColor(fraction, from, to));
     }
 
     /**
@@ -88,14 +88,14 @@ public class AcceleDrawable extends Drawable
      */
     private void rotate(float fraction, boolean fromRepeat)
     {
-        float f = arcDrawer.getRotation();
+        float rotation = arcDrawer.getRotation();
         float step;
         if (cycleCount > 0.0F)
             step = 45.0F;
         else
             step = fraction * 45.0F;
-        f = (f + step) % 360.0F;
-        arcDrawer.setRotation(f);
+        rotation = (rotation + step) % 360.0F;
+        arcDrawer.setRotation(rotation);
 
         // Only a switch to the large arcs happens here. The only switch back is in
         // onAnimationStart.
@@ -175,7 +175,7 @@ public class AcceleDrawable extends Drawable
         if (status == AcceleStatus.STATUS_ACCELE_START)
         {
             logoDrawer.updateInset(fraction, true);
-            arcDrawer.setAlpha2((int)(255.0F * fraction));
+            arcDrawer.setAlpha((int)(255.0F * fraction));
             return;
         }
         // When leaving START, the inset returns to its base. Arc alpha only falls: min() keeps an
@@ -183,13 +183,13 @@ public class AcceleDrawable extends Drawable
         if (previousStatus == AcceleStatus.STATUS_ACCELE_START)
         {
             logoDrawer.updateInset(fraction, false);
-            arcDrawer.setAlpha2((int)Math.min(arcDrawer.getAlpha3(), (1.0F - fraction) * 255.0F));
+            arcDrawer.setAlpha((int)Math.min(arcDrawer.getAlpha(), (1.0F - fraction) * 255.0F));
             return;
         }
         // Between two non-START states there is nothing to animate, so the base inset is set at
         // once and the arcs are hidden.
         logoDrawer.updateInset(1.0F, false);
-        arcDrawer.setAlpha2(0);
+        arcDrawer.setAlpha(0);
     }
 
     /**
@@ -200,19 +200,19 @@ public class AcceleDrawable extends Drawable
      */
     private long computeDuration()
     {
-        float f1 = logoDrawer.getCurrentInset();
-        float f2 = logoDrawer.getBaseInset();
-        long l = 500L;
-        if (f1 != 0.0F && f2 != 0.0F && f2 != f1
+        float currentInset = logoDrawer.getCurrentInset();
+        float baseInset = logoDrawer.getBaseInset();
+        long duration = 500L;
+        if (currentInset != 0.0F && baseInset != 0.0F && baseInset != currentInset
                 && (status == AcceleStatus.STATUS_ACCELE_START || previousStatus == AcceleStatus.STATUS_ACCELE_START))
         {
             if (status == AcceleStatus.STATUS_ACCELE_START)
-                f1 /= f2;
+                currentInset /= baseInset;
             else
-                f1 = 1.0F - f1 / f2;
-            l = (long) (f1 * 500.0F);
+                currentInset = 1.0F - currentInset / baseInset;
+            duration = (long) (currentInset * 500.0F);
         }
-        return l;
+        return duration;
     }
 
     public void stop()
@@ -252,18 +252,18 @@ public class AcceleDrawable extends Drawable
      */
     public void draw(@NonNull Canvas canvas)
     {
-        arcDrawer.draw3(canvas);
-        logoDrawer.draw2(canvas);
+        arcDrawer.draw(canvas);
+        logoDrawer.draw(canvas);
     }
 
     public int getAlpha()
     {
-        return arcDrawer.getAlpha3();
+        return arcDrawer.getAlpha();
     }
 
     public void setAlpha(int alpha)
     {
-        arcDrawer.setAlpha2(alpha);
+        arcDrawer.setAlpha(alpha);
         invalidateSelf();
     }
 
@@ -290,12 +290,12 @@ public class AcceleDrawable extends Drawable
         private RectF arcBounds = new RectF();
         private final Paint paint = new Paint();
 
-        ArcDrawer(Context context, Drawable view)
+        ArcDrawer(Context context, Drawable host)
         {
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.STROKE);
             paint.setDither(true);
-            this.host = view;
+            this.host = host;
         }
 
         /**
@@ -304,8 +304,8 @@ public class AcceleDrawable extends Drawable
         private boolean updateBounds()
         {
             Rect bounds;
-            int width;
-            int height;
+            int minSide;
+            int centerX;
             if (dirty)
             {
                 bounds = host.getBounds();
@@ -313,18 +313,18 @@ public class AcceleDrawable extends Drawable
                     return false;
                 dirty = false;
 
-                width = Math.min(bounds.width(), bounds.height());
-                height = bounds.centerX();
+                minSide = Math.min(bounds.width(), bounds.height());
+                centerX = bounds.centerX();
                 int centerY = bounds.centerY();
                 // Half side of the arc square. For a min side of 270: 270 * 0.8518519 = 230, plus
                 // the 10 stroke = 240, halved = 120, plus 15 = 135.
-                float radio = (strokeWidth + (float)width * 0.8518519F) / 2.0F + 15.0F;
+                float radius = (strokeWidth + (float)minSide * 0.8518519F) / 2.0F + 15.0F;
 
-                float cos = height - radio;
-                float sin = centerY - radio;
-                float right = height + radio;
-                float endX = radio + centerY;
-                arcBounds.set(cos, sin, right, endX);
+                float left = centerX - radius;
+                float top = centerY - radius;
+                float right = centerX + radius;
+                float bottom = radius + centerY;
+                arcBounds.set(left, top, right, bottom);
 
                 // The second stop is the arc sweep over 360 (67/360 and 150/360). Each arc runs
                 // through the full gradient, because the shader turns with the canvas.
@@ -347,19 +347,19 @@ public class AcceleDrawable extends Drawable
             this.rotation = rotation;
         }
 
-        void setAlpha2(int alpha)
+        void setAlpha(int alpha)
         {
             this.alpha = alpha;
         }
 
-        void draw3(Canvas canvas)
+        void draw(Canvas canvas)
         {
             if (updateBounds())
             {
-                int j = canvas.save();
+                int saveCount = canvas.save();
                 canvas.rotate(this.rotation, this.arcBounds.centerX(), this.arcBounds.centerY());
                 drawArcs(canvas);
-                canvas.restoreToCount(j);
+                canvas.restoreToCount(saveCount);
             }
         }
 
@@ -372,7 +372,7 @@ public class AcceleDrawable extends Drawable
             }
         }
 
-        int getAlpha3()
+        int getAlpha()
         {
             return alpha;
         }
@@ -384,7 +384,7 @@ public class AcceleDrawable extends Drawable
             {
                 this.paint.setAlpha(this.alpha);
                 // Large mode draws three 67 degree arcs 120 degrees apart. Small mode draws two
-                // 150 degree arcs facing each other. The rotations add up on the canvas, and draw3
+                // 150 degree arcs facing each other. The rotations add up on the canvas, and draw
                 // undoes them.
                 if (this.large)
                 {
@@ -422,9 +422,9 @@ public class AcceleDrawable extends Drawable
 
 
         /**
-         * Holds the color snapshot used as the start of the next blend, not an alpha value.
+         * Holds the color snapshot used as the start of the next blend.
          */
-        private int alpha;
+        private int blendStartColor;
         private float baseInset;
         private RectF circleBounds;
         private float currentInset;
@@ -455,7 +455,7 @@ public class AcceleDrawable extends Drawable
 
             // The snapshot starts out equal to the first color, so the first fade blends from it.
             setColor(-1);
-            alpha = -1;
+            blendStartColor = -1;
             color = -1;
         }
 
@@ -500,9 +500,9 @@ public class AcceleDrawable extends Drawable
                 if (!dirty)
                     return true;
                 dirty = false;
-                int i = Math.min(bounds.width(), bounds.height());
-                int j = bounds.centerX();
-                int k = bounds.centerY();
+                int minSide = Math.min(bounds.width(), bounds.height());
+                int centerX = bounds.centerX();
+                int centerY = bounds.centerY();
                 // The disc, base inset, text size and shader are computed only on the first layout
                 // with non-empty bounds. Later dirty passes only move the text and icon.
                 if (outerBounds == null)
@@ -510,16 +510,16 @@ public class AcceleDrawable extends Drawable
                     outerBounds = new Rect();
                     iconBounds = new Rect();
                     circleBounds = new RectF();
-                    int half = i >> 1;
-                    this.outerBounds.set(j - half, k - half, j + half, k + half);
+                    int half = minSide >> 1;
+                    this.outerBounds.set(centerX - half, centerY - half, centerX + half, centerY + half);
                     // For half = 135 the disc radius is 115, so both insets start at 20.
-                    float f = half * 0.8518519F;
-                    this.currentInset = (half - f);
+                    float radius = half * 0.8518519F;
+                    this.currentInset = (half - radius);
                     this.baseInset = this.currentInset;
-                    this.circleBounds.set(j - f, k - f, f + j, f + k);
+                    this.circleBounds.set(centerX - radius, centerY - radius, radius + centerX, radius + centerY);
                     // The text size is one twelfth of the outer height.
                     this.textPaint.setTextSize(0.083333336F * this.outerBounds.height());
-                    this.shader = new RadialGradient(this.circleBounds.centerX(), this.circleBounds.centerY(), f, new int[] { -13614510, -14536385 }, null, Shader.TileMode.CLAMP);
+                    this.shader = new RadialGradient(this.circleBounds.centerX(), this.circleBounds.centerY(), radius, new int[] { -13614510, -14536385 }, null, Shader.TileMode.CLAMP);
                 }
                 if (!TextUtils.isEmpty(this.text))
                 {
@@ -527,16 +527,16 @@ public class AcceleDrawable extends Drawable
                     this.textX = (this.circleBounds.centerX() - (fontSize.width >> 1));
                     // The text is centered horizontally and placed below the disc center by
                     // 0.19444445 of the half size, plus its own height.
-                    float f = this.circleBounds.centerY() + 0.19444445F * (i >> 1);
-                    this.textY = (f + fontSize.height);
+                    float top = this.circleBounds.centerY() + 0.19444445F * (minSide >> 1);
+                    this.textY = (top + fontSize.height);
                 }
                 if (this.icon != null)
                 {
                     // The icon's bottom edge sits on the disc center. Its width keeps the
                     // intrinsic aspect ratio, so the intrinsic height must be positive.
-                    int iconHeight = (int)((i >> 1) * 0.3148148F);
-                    int n = (this.icon.getIntrinsicWidth() >> 1) * iconHeight / this.icon.getIntrinsicHeight();
-                    this.iconBounds.set(j - n, k - iconHeight, n + j, k);
+                    int iconHeight = (int)((minSide >> 1) * 0.3148148F);
+                    int halfWidth = (this.icon.getIntrinsicWidth() >> 1) * iconHeight / this.icon.getIntrinsicHeight();
+                    this.iconBounds.set(centerX - halfWidth, centerY - iconHeight, halfWidth + centerX, centerY);
                 }
                 return !this.outerBounds.isEmpty();
             }
@@ -552,7 +552,7 @@ public class AcceleDrawable extends Drawable
             if (outerBounds != null)
             {
                 currentInset = ((outerBounds.width() - circleBounds.width()) / 2.0F);
-                alpha = color;
+                blendStartColor = color;
             }
         }
 
@@ -563,13 +563,13 @@ public class AcceleDrawable extends Drawable
          */
         void updateInset(float fraction, boolean starting)
         {
-            float f;
+            float inset;
             if (starting)
-                f = (1.0F - fraction) * currentInset;
+                inset = (1.0F - fraction) * currentInset;
             else
-                f = currentInset + fraction * (baseInset - currentInset);
+                inset = currentInset + fraction * (baseInset - currentInset);
             if (outerBounds != null)
-                outerBounds.set((int)(circleBounds.left - f), (int)(circleBounds.top - f), (int)(f + circleBounds.right), (int)(circleBounds.bottom + f));
+                outerBounds.set((int)(circleBounds.left - inset), (int)(circleBounds.top - inset), (int)(inset + circleBounds.right), (int)(circleBounds.bottom + inset));
         }
 
         /**
@@ -584,16 +584,16 @@ public class AcceleDrawable extends Drawable
                 icon.setColorFilter(this.color, PorterDuff.Mode.SRC_IN);
         }
 
-        void draw2(Canvas canvas)
+        void draw(Canvas canvas)
         {
             if (updateBounds())
             {
-                int i = canvas.save();
+                int saveCount = canvas.save();
                 drawBackground(canvas);
                 drawRing(canvas);
                 drawText(canvas);
                 drawIcon(canvas);
-                canvas.restoreToCount(i);
+                canvas.restoreToCount(saveCount);
             }
         }
 
@@ -620,9 +620,9 @@ public class AcceleDrawable extends Drawable
             }
         }
 
-        int getAlpha2()
+        int getBlendStartColor()
         {
-            return alpha;
+            return blendStartColor;
         }
 
         void drawBackground(Canvas canvas)
