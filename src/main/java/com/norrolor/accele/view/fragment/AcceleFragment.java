@@ -170,7 +170,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
         return presenter.getState() == 0;
     }
 
-    private void openNetworkSettings() {
+    private void showNetworkUnavailable() {
         if (context instanceof AcceleActivity) {
             ((AcceleActivity) context).showNetworkUnavailable();
         }
@@ -329,20 +329,20 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
 
     private void showNetStatus(int delay) {
         String status = getString(AcceleResources.StringRes.accele_net_status_excellent);
-        int statusColorRes = ContextCompat.getColor(context, AcceleResources.ColorRes.common_primary);
+        int statusColor = ContextCompat.getColor(context, AcceleResources.ColorRes.common_primary);
 
         // A delay up to 100 is excellent, 101 to 200 is good, and above 200 is bad. For example,
         // 150 is good.
         if (delay > 200) {
             status = getString(AcceleResources.StringRes.accele_net_status_bad);
-            statusColorRes = ContextCompat.getColor(context, AcceleResources.ColorRes.accele_net_status_bad);
+            statusColor = ContextCompat.getColor(context, AcceleResources.ColorRes.accele_net_status_bad);
         } else if (delay > 100) {
             status = getString(AcceleResources.StringRes.accele_net_status_good);
-            statusColorRes = ContextCompat.getColor(context, AcceleResources.ColorRes.accele_net_status_good);
+            statusColor = ContextCompat.getColor(context, AcceleResources.ColorRes.accele_net_status_good);
         }
 
         netStatus.setText(status);
-        netStatus.setTextColor(statusColorRes);
+        netStatus.setTextColor(statusColor);
     }
 
     private void initData() {
@@ -497,12 +497,12 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
                     .setDuration(650);
             breathAnimator.setInterpolator(new LinearInterpolator());
             breathAnimator.addUpdateListener(animation -> {
-                float f = (float) animation.getAnimatedValue();
-                // Scale runs between 1.0 and 1.1. For f = 0.5 it is 1.05 in either direction.
-                float s = 1f + 0.1f * (breathOut ? 1 - f : f);
-                Logger.debug("AcceleFragment", " f1=" + f + "  scale=" + s + " isBreathOut=" + breathOut);
-                acceleGame.setScaleX(s);
-                acceleGame.setScaleY(s);
+                float fraction = (float) animation.getAnimatedValue();
+                // Scale runs between 1.0 and 1.1. For fraction = 0.5 it is 1.05 in either direction.
+                float scale = 1f + 0.1f * (breathOut ? 1 - fraction : fraction);
+                Logger.debug("AcceleFragment", " f1=" + fraction + "  scale=" + scale + " isBreathOut=" + breathOut);
+                acceleGame.setScaleX(scale);
+                acceleGame.setScaleY(scale);
             });
             breathAnimator.addListener(new AnimatorListenerAdapter() {
 
@@ -546,11 +546,11 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void refreshNetTypeIcon() {
-        int networkType = NetworkUtil.getSignalLevel(context);
+        int signalLevel = NetworkUtil.getSignalLevel(context);
         boolean isWifi = NetworkUtil.isWifi(context);
         // Levels -1, 0 and 4 share the optimal icon. Any other value leaves the current icon
         // unchanged.
-        switch (networkType) {
+        switch (signalLevel) {
             case -1:
             case 0:
             case 4:
@@ -592,10 +592,10 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onEvent(int type, Object first, Object second) {
         if (type == CommonEvent.ACCELE_PROCESS_PROGRESS_UPDATE) {
-            int part = (int) first;
+            int step = (int) first;
             // Only step 5 reporting true refreshes the view. first must be an Integer for the cast
             // above.
-            if (part == 5 && second instanceof Boolean) {
+            if (step == 5 && second instanceof Boolean) {
                 boolean started = (boolean) second;
                 if (started) {
                     refreshView();
@@ -719,7 +719,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
         int id = v.getId();
         if (AcceleResources.Id.accele_btn == id) {
             if (!NetworkUtil.isNetworkAvailable(context)) {
-                openNetworkSettings();
+                showNetworkUnavailable();
             } else if (!PermissionUtil.isAppInstalled(detailItem.getPackageName())) {
                 onAccelerateFail(false);
                 showStateToast(1);
