@@ -108,7 +108,7 @@ public class RouteTable {
                     boolean split = false;
 
                     for (RouteTable.RouteEntry exclusion : exclusions) {
-                        if (!exclusion.included && entry.overlaps(exclusion)) {
+                        if (!exclusion.included && entry.contains(exclusion)) {
                             split = true;
                             break;
                         }
@@ -195,12 +195,12 @@ public class RouteTable {
             this.ipv4 = ipv4;
         }
 
-        private BigInteger boundary(boolean getNetworkAddress) {
+        private BigInteger boundary(boolean forBroadcast) {
             BigInteger r = address;
             int max = ipv4 ? 32 : 128;
             int numBits = max - prefixLength;
             for (int i = 0; i < numBits; i++) {
-                if (getNetworkAddress) {
+                if (forBroadcast) {
                     r = r.setBit(i);
                 } else {
                     r = r.clearBit(i);
@@ -251,7 +251,7 @@ public class RouteTable {
         /**
          * 本路由是否包含另一条路由
          */
-        public boolean overlaps(RouteTable.RouteEntry other) {
+        public boolean contains(RouteTable.RouteEntry other) {
             // True when this range fully contains other, equal ranges included; the relation is
             // not symmetric.
             BigInteger myNetwork = getNetwork();

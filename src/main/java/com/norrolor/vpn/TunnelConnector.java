@@ -93,7 +93,7 @@ public class TunnelConnector extends NamedRunnable {
             RouteTable.RouteEntry multicastRoutEntry = new RouteTable.RouteEntry(new SubnetRoute("224.0.0.0", 3), true);
             for (RouteTable.RouteEntry eachEntry : collection) {
                 try {
-                    if (multicastRoutEntry.overlaps(eachEntry)) {
+                    if (multicastRoutEntry.contains(eachEntry)) {
                         Logger.info("BoostVPN", "Ignore multicast router " + eachEntry.toString());
                     } else {
                         Logger.info("BoostVPN", "addRoute " + eachEntry.toAddressString() + ", "
@@ -139,9 +139,9 @@ public class TunnelConnector extends NamedRunnable {
     /**
      * 等待接受服务端命令，如果有
      *
-     * @param seconds 最大尝试次数
+     * @param tryTime 最大尝试次数
      */
-    private void acceptMgmt(int seconds) {
+    private void acceptMgmt(int tryTime) {
         // Accepts exactly one management client: the server socket is closed right after accept,
         // so later connections are refused. If accept or getInputStream fails, the VPN is stopped
         // and all sockets closed instead.
@@ -158,7 +158,7 @@ public class TunnelConnector extends NamedRunnable {
 
         if (mgmtInputStream != null) {
             running = true;
-            readCommands(mgmtInputStream, seconds);
+            readCommands(mgmtInputStream, tryTime);
         } else {
             stopVpn();
             closeSockets();

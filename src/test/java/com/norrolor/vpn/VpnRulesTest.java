@@ -87,7 +87,7 @@ public class VpnRulesTest {
     private static boolean covers(Collection<RouteTable.RouteEntry> routes, String address) {
         RouteTable.RouteEntry host = new RouteTable.RouteEntry(new SubnetRoute(address, 32), true);
         for (RouteTable.RouteEntry route : routes) {
-            if (route.overlaps(host)) {
+            if (route.contains(host)) {
                 return true;
             }
         }
