@@ -112,7 +112,7 @@ public class TunnelConnector extends NamedRunnable {
                 String appPkg = vpnService.getAppPkg();
                 // addAllowedApplication needs API 21. Any failure here is ignored and leaves the
                 // tunnel without an application restriction.
-                if (Build.VERSION.SDK_INT >= 21 && !TextUtils.isEmpty(appPkg)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !TextUtils.isEmpty(appPkg)) {
                     builder.addAllowedApplication(appPkg);
                 }
             } catch (Exception ex) {

@@ -5,8 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.RadialGradient;
 import android.graphics.Rect;
@@ -111,8 +113,8 @@ public class AcceleDrawable extends Drawable
             AcceleDrawable.this.invalidateSelf();
         });
         // Repeats without end (INFINITE, RESTART). Only cancel() or end() stops it.
-        rotateAnimator.setRepeatCount(-1);
-        rotateAnimator.setRepeatMode(1);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
         rotateAnimator.setInterpolator(INTERPOLATOR);
         rotateAnimator.setDuration(5000L);
         rotateAnimator.addListener(new AnimatorListenerAdapter()
@@ -275,8 +277,7 @@ public class AcceleDrawable extends Drawable
 
     public int getOpacity()
     {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     private static class ArcDrawer
@@ -454,9 +455,9 @@ public class AcceleDrawable extends Drawable
             background = ContextCompat.getDrawable(context, AcceleResources.drawable.accele_bg);
 
             // The snapshot starts out equal to the first color, so the first fade blends from it.
-            setColor(-1);
-            blendStartColor = -1;
-            color = -1;
+            setColor(Color.WHITE);
+            blendStartColor = Color.WHITE;
+            color = Color.WHITE;
         }
 
         private void drawIcon(Canvas canvas)

@@ -683,7 +683,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onLoginRequired() {
-        UIRouter.getInstance().openUri(getContext(), "DDComp://login/loginPage", null, 2);
+        UIRouter.getInstance().openUri(getContext(), "DDComp://login/loginPage", null, AccelePresenter.REQUEST_LOGIN);
         getActivity().overridePendingTransition(AcceleResources.AnimRes.common_open_in_from_right, AcceleResources.AnimRes.common_open_out_to_left);
     }
 
