@@ -88,8 +88,7 @@ public class MgmtSocketManager {
             try {
                 bindSocket.bind(socketAddress);
             } catch (IOException e) {
-                String stringBuilder = e.toString();
-                Logger.debug("BoostVPN", stringBuilder);
+                Logger.debug("BoostVPN", e.toString());
             }
             if (!bindSocket.isBound()) {
                 try {
@@ -110,8 +109,7 @@ public class MgmtSocketManager {
             }
             ret = true;
         } catch (Exception otherEx) {
-            String Ex = otherEx.toString();
-            Logger.debug("BoostVPN", Ex);
+            Logger.debug("BoostVPN", otherEx.toString());
         }
 
         if (ret) {

@@ -98,7 +98,7 @@ public class NetUtils {
                 for (Enumeration<InetAddress> addresses = netInterface.getInetAddresses(); addresses.hasMoreElements(); ) {
                     InetAddress address = addresses.nextElement();
                     if (!address.isLoopbackAddress() && IpValidator.isValid(address.getHostAddress())) {
-                        return address.getHostAddress().toString();
+                        return address.getHostAddress();
                     }
                 }
             }

@@ -433,8 +433,7 @@ public class TunnelConnector extends NamedRunnable {
                 }
             }
         } catch (Exception e) {
-            String stringBuilder = e.toString();
-            Logger.warn("BoostVPN", stringBuilder);
+            Logger.warn("BoostVPN", e.toString());
         }
     }
 

@@ -319,7 +319,7 @@ public class AcceleDrawable extends Drawable
                 int centerY = bounds.centerY();
                 // Half side of the arc square. For a min side of 270: 270 * 0.8518519 = 230, plus
                 // the 10 stroke = 240, halved = 120, plus 15 = 135.
-                float radius = (strokeWidth + (float)minSide * 0.8518519F) / 2.0F + 15.0F;
+                float radius = (strokeWidth + minSide * 0.8518519F) / 2.0F + 15.0F;
 
                 float left = centerX - radius;
                 float top = centerY - radius;

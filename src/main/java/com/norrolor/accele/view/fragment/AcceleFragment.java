@@ -372,7 +372,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
         };
         ImageLoader.picasso.load(detailItem.getIconUrl())
                 .resize(SdkConstants.toolbarHeight, SdkConstants.toolbarHeight)
-                .memoryPolicy(MemoryPolicy.NO_STORE, new MemoryPolicy[0])
+                .memoryPolicy(MemoryPolicy.NO_STORE)
                 .placeholder(AcceleResources.DrawableRes.app_placeholder_icon)
                 .error(AcceleResources.DrawableRes.app_placeholder_icon)
                 .centerCrop()
@@ -446,7 +446,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
 
         // Floating guide views attach to this container in the activity window, so the activity
         // layout must contain container_view.
-        container = (ViewGroup) getActivity().getWindow().getDecorView().findViewById(AcceleResources.Id.container_view);
+        container = getActivity().getWindow().getDecorView().findViewById(AcceleResources.Id.container_view);
     }
 
     private void bindListeners() {
