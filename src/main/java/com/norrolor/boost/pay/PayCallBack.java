@@ -11,7 +11,7 @@ public interface PayCallBack {
 
     void onFailure();
 
-    void onCancel();
+    void onPaySuccess();
 
-    void  onFinish();
+    void  onPayFailed();
 }

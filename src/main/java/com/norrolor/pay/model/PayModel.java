@@ -268,7 +268,7 @@ public class PayModel {
   private void notifyPaySuccess() {
     for (PayCallBack callBack : listeners) {
       if (callBack != null) {
-        callBack.onCancel();
+        callBack.onPaySuccess();
       }
     }
   }
@@ -276,7 +276,7 @@ public class PayModel {
   private void notifyPayFailed() {
     for (PayCallBack callBack : listeners) {
       if (callBack != null) {
-        callBack.onFinish();
+        callBack.onPayFailed();
       }
     }
   }

@@ -18,7 +18,7 @@ public interface VipContract {
         void showUser(User user);
         void showBalance(String balance);
         void showVipState(boolean isVip);
-        void showPaySuccess();
+        void showPayFailed();
         boolean getViewDestroyed();
 
     }

@@ -185,21 +185,21 @@ public class VipPresenterImpl implements VipContract.VipPresenter,
     }
 
     /**
-     * Cancelling restarts the user home page, so context must be a UserActivity.
+     * A payment made restarts the user home page, so context must be a UserActivity.
      */
     @Override
-    public void onCancel() {
+    public void onPaySuccess() {
         Logger.debug("VipCenterPresenter", "");
         ((UserActivity) context).restartOnUserHome();
     }
 
     /**
-     * Only onFinish tells the view the payment succeeded. onSuccess just logs.
+     * Only onPayFailed tells the view; onSuccess, the order being made, just logs.
      */
     @Override
-    public void onFinish() {
+    public void onPayFailed() {
         Logger.debug("VipCenterPresenter", "");
-        view.showPaySuccess();
+        view.showPayFailed();
     }
 
     @Override

@@ -219,7 +219,7 @@ public class VipCenterFragment extends UserBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showPaySuccess() {
+    public void showPayFailed() {
         ToastUtils.showToast(getContext(), AppResources.string.user_vip_pay_fail);
     }
 
