@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class Excluder implements TypeAdapterFactory, Cloneable {
 
-    public static final Excluder a = new Excluder();
+    public static final Excluder DEFAULT = new Excluder();
     // 版本号。用于比对当前记录的版本号
     private double version = -1.0D;
     // 修饰符，默认为 136（transient 与 static），带有其中任一修饰符的域不参与序列化
@@ -63,25 +63,25 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
 
     // 判断是否为内部类
     private boolean isInnerClass(Class<?> clazz) {
-        return clazz.isMemberClass() && !c(clazz);
+        return clazz.isMemberClass() && !isStatic(clazz);
     }
 
     // 判断类是否为静态类
-    private boolean c(Class<?> clazz) {
+    private boolean isStatic(Class<?> clazz) {
         // 8 is the static bit of java.lang.reflect.Modifier.
         return (clazz.getModifiers() & 8) != 0;
     }
 
     @Override
     protected Object clone() throws CloneNotSupportedException {
-        return a();
+        return copy();
     }
 
     /**
      * The class implements Cloneable, so super.clone cannot throw here. The copy is shallow, so
      * the strategy lists are shared.
      */
-    protected Excluder a() {
+    protected Excluder copy() {
         try {
             return (Excluder) super.clone();
         } catch (CloneNotSupportedException e) {
