@@ -42,7 +42,7 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
 
     @SuppressWarnings("SimplifiableIfStatement")
     private boolean isValidSince(Since annotation) {
-        return annotation == null || !(((Since) annotation).value() > version);
+        return annotation == null || !(annotation.value() > version);
     }
 
     private boolean isValidVersion(Since since, Until until) {
@@ -150,8 +150,8 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
     public boolean excludeClass(Class<?> clazz, boolean serialize) {
         //根据版本来排除该类
         if (version != -1.0D && !isValidVersion(
-                (Since) clazz.getAnnotation(Since.class),
-                (Until) clazz.getAnnotation(Until.class))) {
+                clazz.getAnnotation(Since.class),
+                clazz.getAnnotation(Until.class))) {
             return true;
         }
 
