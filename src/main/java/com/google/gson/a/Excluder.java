@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.List;
 
@@ -68,8 +69,7 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
 
     // 判断类是否为静态类
     private boolean isStatic(Class<?> clazz) {
-        // 8 is the static bit of java.lang.reflect.Modifier.
-        return (clazz.getModifiers() & 8) != 0;
+        return (clazz.getModifiers() & Modifier.STATIC) != 0;
     }
 
     @Override
