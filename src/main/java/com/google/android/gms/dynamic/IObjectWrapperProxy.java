@@ -1,11 +1,11 @@
-package com.google.android.gms.a;
+package com.google.android.gms.dynamic;
 
 import android.os.IBinder;
 
 import com.google.android.gms.internal.ca;
 
-public final class b extends ca implements IObjectWrapper {
-    b(IBinder iBinder) {
+public final class IObjectWrapperProxy extends ca implements IObjectWrapper {
+    IObjectWrapperProxy(IBinder iBinder) {
         // The same descriptor as IObjectWrapper.Stub; the two must stay equal.
         super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
     }
