@@ -26,7 +26,7 @@ public class FileUtils {
 		return true;
 	}
 
-	public static boolean exists2(String filename) {
+	public static boolean exists(String filename) {
 		File file = new File(filename);
 		return file.exists();
 	}

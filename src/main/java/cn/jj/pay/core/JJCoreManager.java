@@ -193,7 +193,7 @@ public class JJCoreManager {
         }
         String savePath = context.getApplicationInfo().dataDir + "/jj_kernel_data";
         // A failed creation is only logged, and the path is still passed to the kernel.
-        if(!FileUtils.exists2(savePath)) {
+        if(!FileUtils.exists(savePath)) {
             Logger.error("JP.JJCoreManager", new String[] {"savePath create ret:" + FileUtils.createDirectory(savePath)});
         }
         kernel.setLocalInfoSavePath(savePath);
