@@ -82,7 +82,7 @@ public class DeviceInfo {
 
 	public static String getSerialNumber() {
 		try {
-			String serial = Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+			String serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
 			return serial == null || Build.UNKNOWN.equals(serial) ? "" : serial;
 		} catch (Exception e) {
 			return "";
