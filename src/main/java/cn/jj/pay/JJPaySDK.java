@@ -45,21 +45,19 @@ public class JJPaySDK {
 	}
 
 	public int open() {
-		// Returns impl.getStatus().
-		return impl.getStatus();
+		return impl.connectKernel();
 	}
 
 	public int payOrder(final String extraInfo, Activity activity) {
 		return impl.startPay(extraInfo, activity);
 	}
 
-	public int queryPaymentMethod(int scene) {
-		return impl.setEnvironment(scene);
+	public int queryPaymentMethod(int mchId) {
+		return impl.queryMchPayConfig(mchId);
 	}
 
 	public void openTestMode() {
-		// Calls impl.destroy().
-		impl.destroy();
+		impl.enableSandbox();
 	}
 
 	public int setJJPaySDKCallback(IJJPaySDKCallback callback) {

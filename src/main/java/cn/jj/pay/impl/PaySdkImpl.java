@@ -203,11 +203,11 @@ public class PaySdkImpl {
 			e.printStackTrace();
 		}
 		payApi.init(parm, callbackManager);
-		return getStatus();
+		return connectKernel();
 	}
 
-	public int setEnvironment(int envMark) {
-		return payApi.queryMchPayConfig(envMark);
+	public int queryMchPayConfig(int mchId) {
+		return payApi.queryMchPayConfig(mchId);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class PaySdkImpl {
 		}
 	}
 
-	public int getStatus() {
+	public int connectKernel() {
 		return payApi.connectKernel();
 	}
 
@@ -313,7 +313,7 @@ public class PaySdkImpl {
 		return payApi.isKernelOpen();
 	}
 
-	public void destroy() {
+	public void enableSandbox() {
 		payApi.enableSandbox();
 	}
 	
