@@ -34,96 +34,96 @@ public class JJCoreEventListener implements KernelEvents.EventListener {
     }
 
     @Override
-    public void groundCtrlParamsEvent(int i1, String s1) {
+    public void groundCtrlParamsEvent(int code, String data) {
     }
 
     @Override
-    public void groundCtrlResultEvent(int i1, String s1) {
+    public void groundCtrlResultEvent(int code, String data) {
     }
 
     @Override
-    public void queryAuthEvent(int i1, String s1) {
+    public void queryAuthEvent(int code, String data) {
     }
 
     @Override
-    public void renewMchEvent(int i1, String s1) {
+    public void renewMchEvent(int code, String data) {
     }
 
     @Override
-    public void queryTransResultEvent(int i1, String s1) {
+    public void queryTransResultEvent(int code, String data) {
     }
 
     @Override
-    public void appPayResultEvent(int i1, String s1) {
+    public void appPayResultEvent(int code, String data) {
     }
 
     @Override
-    public void getActEvent(int i1, String s1) {
+    public void getActEvent(int code, String data) {
     }
 
     @Override
-    public void doActResultEvent(int i1, String s1) {
+    public void doActResultEvent(int code, String data) {
     }
 
     @Override
-    public void uploadDeviceInfoResultEvent(int i1, String s1) {
+    public void uploadDeviceInfoResultEvent(int code, String data) {
         // The kernel's code and string are passed through unchanged, with no mapping like
         // JJCoreManager.convertResultCode.
         if(!isCallbackNull()) {
-            callback.onUploadDeviceInfo(i1, s1);
+            callback.onUploadDeviceInfo(code, data);
         }
     }
 
     @Override
-    public void getGmtTimeResultEvent(int i1, String s1) {
+    public void getGmtTimeResultEvent(int code, String data) {
     }
 
     @Override
-    public void getPayCardInfoResultEvent(int i1, String s1) {
+    public void getPayCardInfoResultEvent(int code, String data) {
     }
 
     @Override
-    public void renewGameTokenResultEvent(int i1, String s1) {
+    public void renewGameTokenResultEvent(int code, String data) {
     }
 
     @Override
-    public void renewSpecGameTokenResultEvent(int i1, String s1) {
+    public void renewSpecGameTokenResultEvent(int code, String data) {
     }
 
     @Override
-    public void proxyAddrResultEvent(int i1, String s1) {
+    public void proxyAddrResultEvent(int code, String data) {
         if(!isCallbackNull()) {
-            callback.onProxyAddr(i1, s1);
+            callback.onProxyAddr(code, data);
         }
     }
 
     @Override
-    public void getAppListEvent(int i1, String s1) {
+    public void getAppListEvent(int code, String data) {
     }
 
     @Override
-    public void getMchAppGameListEvent(int i1, String s1) {
+    public void getMchAppGameListEvent(int code, String data) {
     }
 
     @Override
-    public void wxReportGameAuthEvent(int i1, String s1) {
+    public void wxReportGameAuthEvent(int code, String data) {
     }
 
     @Override
-    public void getAkeyEvent(int i1, String s1) {
+    public void getAkeyEvent(int code, String data) {
     }
 
     @Override
-    public void getBindCardEvent(int i1, String s1) {
+    public void getBindCardEvent(int code, String data) {
     }
 
     @Override
-    public void connectSuccessEvent(int i1) {
-        Logger.info("JP.JJCoreEventListener", "connectSuccessEvent connectType:" + i1);
+    public void connectSuccessEvent(int connectType) {
+        Logger.info("JP.JJCoreEventListener", "connectSuccessEvent connectType:" + connectType);
         // Only connectType 2 reaches the callback, and other types are only logged. Connect,
         // disconnect and exceeded-retry all use the same filter, so the three callbacks stay
         // consistent.
-        if(2 == i1) {
+        if(2 == connectType) {
             if(!isCallbackNull()) {
                 callback.onConnectSuccess();
             }
@@ -131,15 +131,15 @@ public class JJCoreEventListener implements KernelEvents.EventListener {
     }
 
     @Override
-    public void getProxyAddrEvent(int i1, String s1) {
+    public void getProxyAddrEvent(int code, String data) {
         // Only logged here. onProxyAddr is driven by proxyAddrResultEvent instead.
-        Logger.info("JP.JJCoreEventListener", "getProxyAddrEvent errorCode:" + i1 + ",data:" + s1);
+        Logger.info("JP.JJCoreEventListener", "getProxyAddrEvent errorCode:" + code + ",data:" + data);
     }
 
     @Override
-    public void connectExceededRetryCountEvent(int i1) {
-        Logger.info("JP.JJCoreEventListener", "connectExceededRetryCountEvent connectType:" + i1);
-        if(2 == i1) {
+    public void connectExceededRetryCountEvent(int connectType) {
+        Logger.info("JP.JJCoreEventListener", "connectExceededRetryCountEvent connectType:" + connectType);
+        if(2 == connectType) {
             if(!isCallbackNull()) {
                 callback.onConnectExceeded();
             }
@@ -147,25 +147,25 @@ public class JJCoreEventListener implements KernelEvents.EventListener {
     }
 
     @Override
-    public void uploadDeviceInfoEvent(int i1, String s1) {
+    public void uploadDeviceInfoEvent(int code, String data) {
         // Only logged here. onUploadDeviceInfo is driven by uploadDeviceInfoResultEvent instead.
-        Logger.info("JP.JJCoreEventListener", "uploadDeviceInfoEvent errorCode:" + i1 + ",data:" + s1);
+        Logger.info("JP.JJCoreEventListener", "uploadDeviceInfoEvent errorCode:" + code + ",data:" + data);
     }
 
     @Override
-    public void timeoutEvent(int i1) {
+    public void timeoutEvent(int connectType) {
         // JJCoreCallback has no timeout method, so timeouts are only logged.
-        Logger.error("JP.JJCoreEventListener", new String[] {"timeoutEvent connectType:" + i1});
+        Logger.error("JP.JJCoreEventListener", new String[] {"timeoutEvent connectType:" + connectType});
     }
 
     @Override
-    public void queryPayResultEvent(int i1, String s1) {
+    public void queryPayResultEvent(int code, String data) {
     }
 
     @Override
-    public void disconnectEvent(int i1) {
-        Logger.error("JP.JJCoreEventListener", new String[] {"disconnectEvent connectType:" + i1});
-        if(2 == i1) {
+    public void disconnectEvent(int connectType) {
+        Logger.error("JP.JJCoreEventListener", new String[] {"disconnectEvent connectType:" + connectType});
+        if(2 == connectType) {
             if(!isCallbackNull()) {
                 callback.onDisconnect();
             }
@@ -173,95 +173,95 @@ public class JJCoreEventListener implements KernelEvents.EventListener {
     }
 
     @Override
-    public void mchPayConfigEvent(int i1, String s1) {
+    public void mchPayConfigEvent(int code, String data) {
     }
 
     @Override
-    public void accylistRenewTokenEvent(int i1, String s1) {
+    public void accylistRenewTokenEvent(int code, String data) {
     }
 
     @Override
-    public void complexAssistEvent(int i1, String s1) {
+    public void complexAssistEvent(int code, String data) {
     }
 
     @Override
-    public void vipCheckEvent(int i1, String s1) {
+    public void vipCheckEvent(int code, String data) {
     }
 
     @Override
-    public void dialogEvent(int i1, String s1) {
+    public void dialogEvent(int code, String data) {
     }
 
     @Override
-    public void autoRenewEvent(int i1, String s1) {
+    public void autoRenewEvent(int code, String data) {
     }
 
     @Override
-    public void lbInfoResultEvent(int i1, String s1) {
+    public void lbInfoResultEvent(int code, String data) {
     }
 
     @Override
-    public void channelInfoResultEvent(int i1, String s1) {
+    public void channelInfoResultEvent(int code, String data) {
     }
 
     @Override
-    public void selectPayMethodResultEvent(int i1, String s1) {
+    public void selectPayMethodResultEvent(int code, String data) {
     }
 
     @Override
-    public void bindUserMobileEvent(int i1, String s1) {
+    public void bindUserMobileEvent(int code, String data) {
     }
 
     @Override
-    public void queryBindUserMobileEvent(int i1, String s1) {
+    public void queryBindUserMobileEvent(int code, String data) {
     }
 
     @Override
-    public void queryBindCardResultEvent(int i1, String s1) {
+    public void queryBindCardResultEvent(int code, String data) {
     }
 
     @Override
-    public void rcmbGameAccountOpEvent(int i1, String s1) {
+    public void rcmbGameAccountOpEvent(int code, String data) {
     }
 
     @Override
-    public void unbondCardEvent(int i1, String s1) {
+    public void unbondCardEvent(int code, String data) {
     }
 
     @Override
-    public void queryAppInfoEvent(int i1, String s1) {
+    public void queryAppInfoEvent(int code, String data) {
     }
 
     @Override
-    public void sendValidSmsEvent(int i1, String s1) {
+    public void sendValidSmsEvent(int code, String data) {
     }
 
     @Override
-    public void appPayCardChargeEvent(int i1, String s1) {
+    public void appPayCardChargeEvent(int code, String data) {
     }
 
     @Override
-    public void payCardChargeQueryEvent(int i1, String s1) {
+    public void payCardChargeQueryEvent(int code, String data) {
     }
 
     @Override
-    public void payCardChargeBuyEvent(int i1, String s1) {
+    public void payCardChargeBuyEvent(int code, String data) {
     }
 
     @Override
-    public void queryVipAccountResultEvent(int i1, String s1) {
+    public void queryVipAccountResultEvent(int code, String data) {
     }
 
     @Override
-    public void vipAccountOpEvent(int i1, String s1) {
+    public void vipAccountOpEvent(int code, String data) {
     }
 
     @Override
-    public void getCombAppListEvent(int i1, String s1) {
+    public void getCombAppListEvent(int code, String data) {
     }
 
     @Override
-    public void groupAccountOpEvent(int i1, String s1) {
+    public void groupAccountOpEvent(int code, String data) {
     }
 
     public void setCallback(JJCoreCallback callback) {
