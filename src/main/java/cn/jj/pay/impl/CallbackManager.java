@@ -23,9 +23,9 @@ public class CallbackManager implements JJCoreCallback {
      */
     private WeakReference<PaySdkImpl> sdkRef = null;
 
-    CallbackManager(Context context, PaySdkImpl sdkRef) {
+    CallbackManager(Context context, PaySdkImpl sdk) {
         this.context = context;
-        this.sdkRef = new WeakReference<PaySdkImpl>(sdkRef);
+        this.sdkRef = new WeakReference<PaySdkImpl>(sdk);
     }
 
     private boolean isCallbackNull() {
