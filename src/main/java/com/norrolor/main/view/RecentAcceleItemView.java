@@ -25,6 +25,7 @@ import com.norrolor.boost.main.status.AccelerateStatus;
 import com.norrolor.main.R2;
 import com.norrolor.main.constant.MainConstant;
 import com.norrolor.main.constant.MainEvent;
+import com.norrolor.main.model.AcceleModel;
 import com.norrolor.main.model.entity.AcceleItemInfo;
 
 import java.util.List;
@@ -44,13 +45,13 @@ public class RecentAcceleItemView extends LinearItemView implements EventBus.Eve
     }
 
     /**
-     * Only TYPE_ACCELE_ITEM_CHANGED with data 4 and a non-empty list updates the timer. equals()
+     * Only TYPE_ACCELE_ITEM_CHANGED with CHANGE_TYPE_ACCELE_DATA and a non-empty list updates the timer. equals()
      * also compares status, so only an entry that is still accelerating matches the bound item.
      * The first match wins.
      */
     @Override
     public void onEvent(int type, Integer data, List<AcceleItemInfo> acceleItemInfos) {
-        if (type == MainEvent.TYPE_ACCELE_ITEM_CHANGED && data == 4
+        if (type == MainEvent.TYPE_ACCELE_ITEM_CHANGED && data == AcceleModel.CHANGE_TYPE_ACCELE_DATA
                 && acceleItemInfos != null && !acceleItemInfos.isEmpty()) {
             for (AcceleItemInfo info : acceleItemInfos) {
                 if (acceleItem.equals(info)) {

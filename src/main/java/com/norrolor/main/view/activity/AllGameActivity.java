@@ -24,6 +24,7 @@ import com.norrolor.main.R;
 import com.norrolor.main.constant.MainConstant;
 import com.norrolor.main.constant.MainEvent;
 import com.norrolor.main.contract.AcceleContract;
+import com.norrolor.main.model.AcceleModel;
 import com.norrolor.main.model.entity.AcceleItemInfo;
 import com.norrolor.main.presenter.AccelePresenter;
 import com.norrolor.main.view.adapter.AcceleItemAdapter;
@@ -112,7 +113,7 @@ public class AllGameActivity extends BaseActivity
     @Override
     public void onEvent(int what, Integer arg1, List<AcceleItemInfo> arg2) {
         if(what == MainEvent.TYPE_ACCELE_ITEM_CHANGED) {
-            if(arg2 != null && arg2.size() > 0 && arg1 == 3) {
+            if(arg2 != null && arg2.size() > 0 && arg1 == AcceleModel.CHANGE_TYPE_UPDATE) {
                 gameAdapter.updateItems(arg2);
             }
         }
