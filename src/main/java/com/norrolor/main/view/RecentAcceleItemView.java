@@ -50,8 +50,8 @@ public class RecentAcceleItemView extends LinearItemView implements EventBus.Eve
      * The first match wins.
      */
     @Override
-    public void onEvent(int type, Integer data, List<AcceleItemInfo> acceleItemInfos) {
-        if (type == MainEvent.TYPE_ACCELE_ITEM_CHANGED && data == AcceleModel.CHANGE_TYPE_ACCELE_DATA
+    public void onEvent(int type, Integer changeType, List<AcceleItemInfo> acceleItemInfos) {
+        if (type == MainEvent.TYPE_ACCELE_ITEM_CHANGED && changeType == AcceleModel.CHANGE_TYPE_ACCELE_DATA
                 && acceleItemInfos != null && !acceleItemInfos.isEmpty()) {
             for (AcceleItemInfo info : acceleItemInfos) {
                 if (acceleItem.equals(info)) {

@@ -111,10 +111,10 @@ public class AllGameActivity extends BaseActivity
     }
 
     @Override
-    public void onEvent(int what, Integer arg1, List<AcceleItemInfo> arg2) {
+    public void onEvent(int what, Integer changeType, List<AcceleItemInfo> changedItems) {
         if(what == MainEvent.TYPE_ACCELE_ITEM_CHANGED) {
-            if(arg2 != null && arg2.size() > 0 && arg1 == AcceleModel.CHANGE_TYPE_UPDATE) {
-                gameAdapter.updateItems(arg2);
+            if(changedItems != null && changedItems.size() > 0 && changeType == AcceleModel.CHANGE_TYPE_UPDATE) {
+                gameAdapter.updateItems(changedItems);
             }
         }
     }

@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements AdContract.AdView {
         }
 
         @Override
-        public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             // The row is taken out of the adapter first, and the removed entry is then handed to
             // the presenter.
             int position = viewHolder.getAdapterPosition();
