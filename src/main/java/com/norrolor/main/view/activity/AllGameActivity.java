@@ -52,7 +52,7 @@ public class AllGameActivity extends BaseActivity
         activity.overridePendingTransition(R.anim.common_open_in_from_left, R.anim.common_open_out_to_right);
     }
 
-    private void noteFragmentsStateNotSaved() {
+    private void initViews() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         allgamesView.setLayoutManager(layoutManager);
         allgamesView.setHasFixedSize(true);
@@ -148,7 +148,7 @@ public class AllGameActivity extends BaseActivity
         ButterKnife.bind(this);
         EventBus.getInstance().register(MainEvent.TYPE_ACCELE_ITEM_CHANGED,this);
         getWindow().setBackgroundDrawableResource(R.color.common_white);
-        noteFragmentsStateNotSaved();
+        initViews();
         presenter = new AccelePresenter(this);
         presenter.loadItems();
     }

@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements AdContract.AdView {
     /**
      * 初始化
      */
-    private void initToolbar() {
+    private void initViews() {
         adListAdapter = new AdAdapter(this);
         // The same spacing is added on both sides, so neighbouring ads end up 2 × spacing apart.
         adListView.addItemDecoration(new ItemSpacingDecoration(getResources().getDimensionPixelSize(R2.dimen.recycleview_item_spacing)));
@@ -292,9 +292,9 @@ public class MainActivity extends BaseActivity implements AdContract.AdView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before initToolbar, which reads the bound view fields.
+        // Must run before initViews, which reads the bound view fields.
         ButterKnife.bind(this);
-        initToolbar();
+        initViews();
         presenter = new MainPresenter(this);
         updateManager = UpdateManager.getInstance(this);
         updateManager.start();
