@@ -57,7 +57,7 @@ public class AcceleModel implements VpnCallback {
      */
     private static final String SPLIT_TAG = "__BOOST__";
 
-    private static final String LOG_ON = "AcceleModel";
+    private static final String TAG = "AcceleModel";
 
     @SuppressLint("StaticFieldLeak")
     private static volatile AcceleModel instance;
@@ -157,7 +157,7 @@ public class AcceleModel implements VpnCallback {
      */
     public static AcceleModel getInstance() {
         if (instance == null) {
-            Logger.debug(LOG_ON, " instance==null");
+            Logger.debug(TAG, " instance==null");
             synchronized (AcceleModel.class) {
                 if (instance == null) {
                     instance = new AcceleModel();
@@ -177,7 +177,7 @@ public class AcceleModel implements VpnCallback {
                 loadLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                Logger.debug(LOG_ON, " e="+e);
+                Logger.debug(TAG, " e="+e);
             }
         }
     }
@@ -228,7 +228,7 @@ public class AcceleModel implements VpnCallback {
      * registrations only add the context.
      */
     public void register(Context context) {
-        Logger.debug(LOG_ON, "");
+        Logger.debug(TAG, "");
         ThreadUtil.checkThread(0);
         if (contexts.isEmpty()) {
             dataLoaded.set(false);
@@ -313,13 +313,13 @@ public class AcceleModel implements VpnCallback {
 
     @Override
     public void onConnected(String pkgName) {
-        Logger.debug(LOG_ON,"pkgName="+pkgName);
+        Logger.debug(TAG,"pkgName="+pkgName);
         setItemStatus(pkgName, AccelerateStatus.STATUS_ACCELEING);
     }
 
     @Override
     public void onConnectStateChanged(String pkgName, int state) {
-        Logger.debug(LOG_ON,"pkgName="+pkgName + "  exitCode="+state);
+        Logger.debug(TAG,"pkgName="+pkgName + "  exitCode="+state);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class AcceleModel implements VpnCallback {
 
     @Override
     public void onError(String pkgName, int exitCode) {
-        Logger.debug(LOG_ON,"pkgName="+pkgName + "  exitCode="+exitCode);
+        Logger.debug(TAG,"pkgName="+pkgName + "  exitCode="+exitCode);
         setItemStatus(pkgName, STATUS_ACCELEED);
     }
 
@@ -465,7 +465,7 @@ public class AcceleModel implements VpnCallback {
         ThreadUtil.checkThread(0);
         contexts.remove(context);
         if (contexts.isEmpty()) {
-            Logger.debug(LOG_ON,"");
+            Logger.debug(TAG,"");
             vpnService.unregisterVpnCallback(this);
             destroyed.set(true);
             ThreadUtil.remove(1, loadTask);
@@ -483,7 +483,7 @@ public class AcceleModel implements VpnCallback {
      * Returns false after teardown. Otherwise it returns true once history restore has finished.
      */
     public boolean isReady() {
-        Logger.debug(LOG_ON,"");
+        Logger.debug(TAG,"");
         if (destroyed.get()){
             return false;
         }
