@@ -50,7 +50,7 @@ public class AdItemView extends CardView {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // iconView is assigned only here, so setAdInfo() belongs after inflation.
-        iconView = (ImageView) findViewById(R2.id.ad_icon);
+        iconView = findViewById(R2.id.ad_icon);
     }
 
     @Override
