@@ -43,8 +43,7 @@ public class MainConstant {
      */
     public static DefaultAd fromCode(int code) {
         if (isErrorCode(code)) {
-            DefaultAd[] arr = DefaultAd.values();
-            for (DefaultAd ad : arr) {
+            for (DefaultAd ad : DefaultAd.values()) {
                 if (ad.code == code) {
                     return ad;
                 }
