@@ -17,7 +17,7 @@ public final class R2 {
      * 2131623937. The linked fields are listed last, after all the literals, rather than in name
      * order.
      */
-    public static final class ResString {
+    public static final class string {
         public static final int abc_action_bar_home_description = 2131623936;
         public static final int abc_action_bar_home_description_format = 2131623937;
         public static final int abc_action_bar_home_subtitle_description_format = 2131623938;
@@ -110,7 +110,7 @@ public final class R2 {
          * constant expression in places such as switch case labels and annotation values. These
          * fields qualify there only if the fields they read are constant expressions themselves,
          * while the literal fields above always qualify. If they are not constants, reading one of
-         * them also runs the initialization of ResString, which reading a literal field never
+         * them also runs the initialization of string, which reading a literal field never
          * does.
          */
         public static final int main_app_name = com.norrolor.main.R.string.main_app_name;
@@ -461,7 +461,7 @@ public final class R2 {
      * Drawable ids. This class's block starts at 2131230720 (dimen's 2131165184 + 65536). The
      * first literal is 2131230726, so the six lowest values of the block are not named here.
      */
-    public static final class ResDrawable {
+    public static final class drawable {
         public static final int abc_ab_share_pack_mtrl_alpha = 2131230726;
         public static final int abc_action_bar_item_background_material = 2131230727;
         public static final int abc_btn_borderless_material = 2131230728;
@@ -638,7 +638,7 @@ public final class R2 {
     }
 
     /**
-     * Dimension ids. The block starts at 2131165184, which is 65536 above ResColor's start at
+     * Dimension ids. The block starts at 2131165184, which is 65536 above color's start at
      * 2131099648. Only main_app_icon_size, main_banner_suggest_height and recycleview_item_spacing
      * are read from com.norrolor.main.R. Every other value here is a literal.
      */
@@ -897,7 +897,7 @@ public final class R2 {
      * com.norrolor.main.R, so every value in this class has to be kept equal to the packaged table
      * by hand.
      */
-    public static final class ResColor {
+    public static final class color {
         public static final int abc_background_cache_hint_selector_material_dark = 2131099648;
         public static final int abc_background_cache_hint_selector_material_light = 2131099649;
         public static final int abc_btn_colored_borderless_text_material = 2131099650;
@@ -957,7 +957,7 @@ public final class R2 {
         public static final int common_dialog_name = 2131099713;
         public static final int common_divider = 2131099714;
         /**
-         * Same name as ResDrawable.common_google_signin_btn_text_dark, but with a different value:
+         * Same name as drawable.common_google_signin_btn_text_dark, but with a different value:
          * 2131099715 here and 2131230846 there. Qualifying the name with the wrong nested class
          * still compiles, but yields an id of the other kind.
          */
@@ -1104,7 +1104,7 @@ public final class R2 {
 
     /**
      * Animation ids, 2130771968 to 2130772000. This is the lowest block in the class, 327680 (five
-     * times 65536) below ResColor's start at 2131099648. All values here are literals.
+     * times 65536) below color's start at 2131099648. All values here are literals.
      */
     public static final class anim {
         public static final int abc_fade_in = 2130771968;

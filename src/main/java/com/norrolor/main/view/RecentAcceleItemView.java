@@ -98,8 +98,8 @@ public class RecentAcceleItemView extends LinearItemView implements EventBus.Eve
                 .resize(MainConstant.iconSize, MainConstant.iconSize)
                 .memoryPolicy(MemoryPolicy.NO_STORE)
                 .centerInside()
-                .placeholder(R2.ResDrawable.app_placeholder_icon)
-                .error(R2.ResDrawable.app_placeholder_icon)
+                .placeholder(R2.drawable.app_placeholder_icon)
+                .error(R2.drawable.app_placeholder_icon)
                 .into(imageTarget);
 
         TextView customView = (TextView) getCustomView();
@@ -116,7 +116,7 @@ public class RecentAcceleItemView extends LinearItemView implements EventBus.Eve
             // px give 124 px. The width never drops below the width of the literal "HH:mm:ss".
             customWidth = customView.getPaddingLeft() + customView.getPaddingRight()
                     + DensityUtils.dpToPx(10.0F) * 2
-                    + TextMeasure.measureTextWidth(customView.getPaint(), getContext().getString(R2.ResString.main_recent_acceleing_btn_text));
+                    + TextMeasure.measureTextWidth(customView.getPaint(), getContext().getString(R2.string.main_recent_acceleing_btn_text));
             customWidth = Math.max(customWidth, TextMeasure.measureTextWidth(customView.getPaint(), "HH:mm:ss"));
         }
 
@@ -132,20 +132,20 @@ public class RecentAcceleItemView extends LinearItemView implements EventBus.Eve
             setCustomViewValue(DateUtils.formatGmtTime(info.getAcceleDuration(), "HH:mm:ss"));
             customView.setPadding(0, paddingRect.top, 0, paddingRect.bottom);
             setCustomViewBackgroundDrawable(null);
-            setIconTagDrawable(ContextCompat.getDrawable(getContext(), R2.ResDrawable.main_footer_allgame));
+            setIconTagDrawable(ContextCompat.getDrawable(getContext(), R2.drawable.main_footer_allgame));
             EventBus.getInstance().register(MainEvent.TYPE_ACCELE_ITEM_CHANGED, this);
         } else if (info.getStatus() == AccelerateStatus.STATUS_CONNECTING) {
             customView.setPadding(paddingRect.left, paddingRect.top, paddingRect.right, paddingRect.bottom);
-            setCustomViewValue(getContext().getString(R2.ResString.main_recent_acceleing_btn_text));
-            setCustomViewBackgroundResource(R2.ResDrawable.main_accele_button_bg);
+            setCustomViewValue(getContext().getString(R2.string.main_recent_acceleing_btn_text));
+            setCustomViewBackgroundResource(R2.drawable.main_accele_button_bg);
             setIconTagDrawable(null);
             // Unregistering in the other states stops a rebound view from receiving timer updates
             // meant for its old item.
             EventBus.getInstance().unregister(MainEvent.TYPE_ACCELE_ITEM_CHANGED, this);
         } else {
-            setCustomViewValue(getContext().getString(R2.ResString.main_recent_accele_btn_text));
+            setCustomViewValue(getContext().getString(R2.string.main_recent_accele_btn_text));
             customView.setPadding(paddingRect.left, paddingRect.top, paddingRect.right, paddingRect.bottom);
-            setCustomViewBackgroundResource(R2.ResDrawable.main_accele_button_bg);
+            setCustomViewBackgroundResource(R2.drawable.main_accele_button_bg);
             setIconTagDrawable(null);
             EventBus.getInstance().unregister(MainEvent.TYPE_ACCELE_ITEM_CHANGED, this);
         }

@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements AdContract.AdView {
         acceleHistoryView.setAdapter(acceleAdapter);
         helper.attachToRecyclerView(acceleHistoryView);
         RecyclerDividerDecoration decoration = new RecyclerDividerDecoration();
-        decoration.setDivider(ContextCompat.getDrawable(getContext(), R2.ResDrawable.main_recent_accele_item_diverline));
+        decoration.setDivider(ContextCompat.getDrawable(getContext(), R2.drawable.main_recent_accele_item_diverline));
         acceleHistoryView.addItemDecoration(decoration);
         // Any later layout change of the list animates the button to its new place.
         acceleHistoryView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> updateAddButtonBias(false));
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements AdContract.AdView {
 
     @Override
     protected Drawable getNavigationIcon() {
-        return ContextCompat.getDrawable(this, R2.ResDrawable.main_allgame_icon);
+        return ContextCompat.getDrawable(this, R2.drawable.main_allgame_icon);
     }
 
     @Override
