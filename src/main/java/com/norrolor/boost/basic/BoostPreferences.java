@@ -21,11 +21,11 @@ public class BoostPreferences extends PrefsStore {
     }
 
     public void setStartGameCount(int count) {
-        putInt2("key_start_game_count" , count);
+        putInt("key_start_game_count" , count);
     }
 
     public void setUpdateShowUpdateViewTimes(long time) {
-        putLong2("key_update_show_update_view_times", time);
+        putLong("key_update_show_update_view_times", time);
     }
 
     public void setAccelHistory(List<String> packages) {
@@ -33,23 +33,23 @@ public class BoostPreferences extends PrefsStore {
     }
 
     public void setStartGameAfterBoost(boolean startGameAfterBoost) {
-        putBoolean2("key_start_game_after_boost", startGameAfterBoost);
+        putBoolean("key_start_game_after_boost", startGameAfterBoost);
     }
 
     public void setUpdateVersion(int version) {
-        putInt2("key_update_version",version);
+        putInt("key_update_version",version);
     }
 
     public void setUpdateLastCheckTime(long time) {
-        putLong2("key_update_last_check_time", time);
+        putLong("key_update_last_check_time", time);
     }
 
     public void setLoginToken(String token) {
-        putString2("key_login_token",token);
+        putString("key_login_token",token);
     }
 
     public void setShouldShowAddShortcutGuide(boolean should) {
-        putBoolean2("key_should_show_add_shortcut_guide", should);
+        putBoolean("key_should_show_add_shortcut_guide", should);
     }
 
     public boolean isStartGameAfterBoost() {
@@ -61,28 +61,28 @@ public class BoostPreferences extends PrefsStore {
     }
 
     public void setUpdateLastVersionUrl(String url) {
-        putString2("key_update_last_version_url", url);
+        putString("key_update_last_version_url", url);
     }
     public void setUserHeadUrl(String url) {
-        putString2("key_user_head_url", url);
+        putString("key_user_head_url", url);
     }
     public void setUserName(String name) {
-        putString2("key_user_name", name);
+        putString("key_user_name", name);
     }
     public void setUpdateForced(boolean forced) {
-        putBoolean2("key_update_forced",forced);
+        putBoolean("key_update_forced",forced);
     }
     public String getLoginToken() {
         return getString( "key_login_token","");
     }
 
     public void setUpdateLastDownloadPath(String path) {
-        putString2("key_update_last_download_path", path);
+        putString("key_update_last_download_path", path);
     }
 
 
     public void setLatestNetDelay(String packageName,int delay) {
-        putInt2(latestNetDelayKey(packageName), delay);
+        putInt(latestNetDelayKey(packageName), delay);
     }
 
     private String latestNetDelayKey(String packageName) {
