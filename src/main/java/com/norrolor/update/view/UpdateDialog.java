@@ -71,8 +71,8 @@ public class UpdateDialog {
                                                    DialogInterface.OnClickListener sure,
                                                    DialogInterface.OnClickListener cancel) {
         new CustomAlertDialog.AlertBuilder(context)
-                .setTitle2(UpdateResources.StringRes.updater_permission_refused)
-                .setMessage2(UpdateResources.StringRes.updater_permission_refused_detail)
+                .setTitle(UpdateResources.StringRes.updater_permission_refused)
+                .setMessage(UpdateResources.StringRes.updater_permission_refused_detail)
                 .setPositiveButton(UpdateResources.StringRes.common_sure, sure)
                 .setNegativeButton(UpdateResources.StringRes.common_cancel, cancel)
                 .create()

@@ -181,8 +181,8 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
         // stops the current game before starting this one.
         interactive = false;
         new CustomAlertDialog.AlertBuilder(context)
-                .setTitle2(AcceleResources.StringRes.accele_change_game_dialog)
-                .setMessage2(AcceleResources.StringRes.accele_change_game_dialog_content)
+                .setTitle(AcceleResources.StringRes.accele_change_game_dialog)
+                .setMessage(AcceleResources.StringRes.accele_change_game_dialog_content)
                 .setNegativeButton(AcceleResources.StringRes.common_no, (dialog, which) -> interactive = true)
                 .setPositiveButton(AcceleResources.StringRes.common_yes, (dialog, which) -> {
 
@@ -689,7 +689,7 @@ public class AcceleFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onBalanceLow() {
-        new CustomAlertDialog.AlertBuilder(context).setTitle2(AcceleResources.StringRes.accele_balance_less_dialog).setMessage2(AcceleResources.StringRes.accele_balance_less_dialog_content).setNegativeButton(AcceleResources.StringRes.common_no, null).setPositiveButton(AcceleResources.StringRes.common_yes, (dialog, which) -> {
+        new CustomAlertDialog.AlertBuilder(context).setTitle(AcceleResources.StringRes.accele_balance_less_dialog).setMessage(AcceleResources.StringRes.accele_balance_less_dialog_content).setNegativeButton(AcceleResources.StringRes.common_no, null).setPositiveButton(AcceleResources.StringRes.common_yes, (dialog, which) -> {
             Bundle bundle = new Bundle();
             bundle.putInt("whichPage", 2);
             UIRouter.getInstance().openUri(getContext(), "DDComp://user/userActivity", bundle);

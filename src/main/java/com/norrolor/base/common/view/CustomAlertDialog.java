@@ -70,7 +70,7 @@ public class CustomAlertDialog extends AlertDialog implements DialogInterface {
         /**
          * If the resource lookup fails, the title keeps its previous value instead of throwing.
          */
-        public AlertBuilder setTitle2(int titleResId) {
+        public AlertBuilder setTitle(int titleResId) {
             try {
                 params.title = params.context.getString(titleResId);
             } catch (Exception ignored) {
@@ -99,7 +99,7 @@ public class CustomAlertDialog extends AlertDialog implements DialogInterface {
         /**
          * If the resource lookup fails, the message keeps its previous value instead of throwing.
          */
-        public AlertBuilder setMessage2(int messageId) {
+        public AlertBuilder setMessage(int messageId) {
             try {
                 params.message = params.context.getString(messageId);
             } catch (Exception ignored) {

@@ -70,8 +70,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
                 new CustomAlertDialog.AlertBuilder(view.getContext())
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
-                        .setTitle2(LoginResources.string.login_reg_success)
-                        .setMessage2(LoginResources.string.login_reg_success_msg)
+                        .setTitle(LoginResources.string.login_reg_success)
+                        .setMessage(LoginResources.string.login_reg_success_msg)
                         .setPositiveButton(LoginResources.string.login_reset_submit_btn_text, (v, which) -> {
                             loginQuietly(phone, password);
                         })

@@ -13,8 +13,8 @@ public class WechatCopyDialog {
      */
     public static CustomAlertDialog create(Context context, DialogInterface.OnClickListener listener) {
         return new CustomAlertDialog.AlertBuilder(context)
-                .setTitle2(AppResources.string.user_wechat_copy_sucess)
-                .setMessage2(AppResources.string.user_wechat_copy_sucess_content)
+                .setTitle(AppResources.string.user_wechat_copy_sucess)
+                .setMessage(AppResources.string.user_wechat_copy_sucess_content)
                 .setNegativeButton(AppResources.string.user_wechat_copy_sucess_cancel, listener)
                 .setPositiveButton(AppResources.string.user_wechat_copy_sucess_open, listener)
                 .create();

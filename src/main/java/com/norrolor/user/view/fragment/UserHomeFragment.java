@@ -243,8 +243,8 @@ public class UserHomeFragment extends UserBaseFragment implements View.OnClickLi
             ((Activity)getContext()).overridePendingTransition(AppResources.anim.common_open_in_from_right, AppResources.anim.common_open_out_to_left);
 		} else if(AppResources.id.exit == id) {
             new CustomAlertDialog.AlertBuilder(getContext())
-                    .setTitle2(AppResources.string.user_exit_title)
-                    .setMessage2(AppResources.string.user_exit_message)
+                    .setTitle(AppResources.string.user_exit_title)
+                    .setMessage(AppResources.string.user_exit_message)
                     .setNegativeButton(AppResources.string.user_exit_cancel, null)
                     .setPositiveButton(AppResources.string.user_exit_confirm, (dialog, which) -> presenter.logout())
                     .create().show();
