@@ -40,14 +40,11 @@ public class ReboundToast extends Dialog {
 
 
     /**
-     * Despite its name, this is the toast's root FrameLayout: it is resized, translated by the
-     * spring and receives the click listener.
+     * The toast's root FrameLayout: it is resized, translated by the spring and receives the click
+     * listener.
      */
-    private FrameLayout params;
-    /**
-     * Despite its name, this holds the message icon.
-     */
-    private ImageView container;
+    private FrameLayout toastContainer;
+    private ImageView messageIcon;
     private TextView messageText;
 
     private Runnable dismissRunnable;
@@ -103,9 +100,9 @@ public class ReboundToast extends Dialog {
 
     private void setupViews() {
         View contentView = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.custom_rebound_toast_layout, null);
-        params = (FrameLayout) contentView.findViewById(ResourceIds.id.container);
+        toastContainer = (FrameLayout) contentView.findViewById(ResourceIds.id.container);
 
-        container = (ImageView) contentView.findViewById(ResourceIds.id.message_icon);
+        messageIcon = (ImageView) contentView.findViewById(ResourceIds.id.message_icon);
         messageText = (TextView) contentView.findViewById(ResourceIds.id.message_text);
 
         spring = SpringSystem.create().createSpring();
@@ -118,11 +115,11 @@ public class ReboundToast extends Dialog {
             public void onSpringUpdate(Spring spring) {
                 float value = (float) spring.getCurrentValue();
                 float positionY = (1f - value) * offsetHeight;
-                params.setTranslationY(positionY);
+                toastContainer.setTranslationY(positionY);
             }
         };
 
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) params.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toastContainer.getLayoutParams();
         // The width is about 8/9 of the screen, and the height is width * 0.1875. On a 1080 px
         // screen that is 960 x 180 px.
         layoutParams.width = (int) (DensityUtils.getScreenWidth() * 0.8888889f);
@@ -130,13 +127,13 @@ public class ReboundToast extends Dialog {
         // Spring offsets are scaled by the toast's own height, so it slides by at most one toast
         // height.
         offsetHeight = layoutParams.height;
-        params.setLayoutParams(layoutParams);
+        toastContainer.setLayoutParams(layoutParams);
 
         setContentView(contentView);
     }
 
     public void setIconDrawable(Drawable iconDrawable) {
-        container.setImageDrawable(iconDrawable);
+        messageIcon.setImageDrawable(iconDrawable);
     }
 
     /**
@@ -145,12 +142,12 @@ public class ReboundToast extends Dialog {
      */
     public void setActionListener(final View.OnClickListener listener) {
         if (listener != null) {
-            params.setOnClickListener(view -> {
+            toastContainer.setOnClickListener(view -> {
                 listener.onClick(view);
                 dismiss();
             });
         } else {
-            params.setOnClickListener(null);
+            toastContainer.setOnClickListener(null);
         }
     }
 
@@ -158,9 +155,9 @@ public class ReboundToast extends Dialog {
      * This replaces the icon and text views with the given view.
      */
     public void setCustomView(View customView) {
-        params.removeAllViews();
-        params.setVisibility(View.VISIBLE);
-        params.addView(customView);
+        toastContainer.removeAllViews();
+        toastContainer.setVisibility(View.VISIBLE);
+        toastContainer.addView(customView);
     }
 
     public void setMessage(String message) {
@@ -195,7 +192,7 @@ public class ReboundToast extends Dialog {
                 super.show();
                 // The starting offset is set after super.show(), so the first drawn frame already
                 // sits at 0.85 of the toast height.
-                params.setTranslationY(0.85f * offsetHeight);
+                toastContainer.setTranslationY(0.85f * offsetHeight);
                 spring.addListener(springListener);
                 spring.setCurrentValue(0.85f);
                 spring.setEndValue(1f);
