@@ -195,7 +195,7 @@ public class CustomAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         public void apply(CustomAlertDialog dialog) {
-            boolean positiveVisible = false;
+            boolean anyButtonVisible = false;
             // A custom title view takes the place of the title text and both icons.
             if (customTitleView != null) {
                 dialog.setCustomTitle(customTitleView);
@@ -229,22 +229,22 @@ public class CustomAlertDialog extends AlertDialog implements DialogInterface {
             // The button bar is shown when at least one of the two buttons has text, and hidden
             // when neither does.
             if (positiveText != null) {
-                if (!positiveVisible) {
-                    positiveVisible = true;
+                if (!anyButtonVisible) {
+                    anyButtonVisible = true;
                 }
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener);
             } else {
                 dialog.hideButton(DialogInterface.BUTTON_POSITIVE);
             }
             if (negativeText != null) {
-                if (!positiveVisible) {
-                    positiveVisible = true;
+                if (!anyButtonVisible) {
+                    anyButtonVisible = true;
                 }
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
             } else {
                 dialog.hideButton(DialogInterface.BUTTON_NEGATIVE);
             }
-            dialog.setButtonsVisible(positiveVisible);
+            dialog.setButtonsVisible(anyButtonVisible);
             dialog.setNoPromptCheckBox(noPromptChecked, noPromptListener);
             dialog.setInterceptor(interceptor);
             if (showEmpty) {
