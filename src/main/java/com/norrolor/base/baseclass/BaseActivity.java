@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         destroyed = true;
         DestroyHelper.onDestroy(getApplication());
-        Utility.getApplication().getComponent().watch(this);
+        Utility.getApplication().getRefWatcher().watch(this);
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.norrolor.base.util.Utility;
 
 public class BaseApplication extends MultiDexApplication {
     static BaseApplication instance;
-    private RefWatcher component;
-    public RefWatcher getComponent() {
-        return component;
+    private RefWatcher refWatcher;
+    public RefWatcher getRefWatcher() {
+        return refWatcher;
     }
 
 
@@ -23,12 +23,12 @@ public class BaseApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set on every start. Utility and component are initialized only when the check below is
-        // false, so getComponent can return null.
+        // Set on every start. Utility and refWatcher are initialized only when the check below is
+        // false, so getRefWatcher can return null.
         instance = this;
         if (!LeakCanary.isInAnalyzerProcess(this)) {
             Utility.init(this);
-            component = LeakCanary.install(this);
+            refWatcher = LeakCanary.install(this);
         }
 
     }

@@ -69,7 +69,7 @@ public class BaseFragment extends Fragment {
         super.onDestroy();
         // Set on the fragment's own destroy, not the activity's.
         activityDestroyed = true;
-        Utility.getApplication().getComponent().watch(this);
+        Utility.getApplication().getRefWatcher().watch(this);
 
     }
 
