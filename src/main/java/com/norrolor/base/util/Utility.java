@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.squareup.picasso.Picasso;
 import com.norrolor.base.baseclass.BaseApplication;
-import com.norrolor.base.common.network.ConverterFactory;
+import com.norrolor.base.common.network.OkHttp3Downloader;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +20,7 @@ public class Utility {
     public static final OkHttpClient httpClient = createHttpClient();
 
     private static Picasso createClient(Context context) {
-        return new Picasso.Builder(context).downloader(new ConverterFactory()).build();
+        return new Picasso.Builder(context).downloader(new OkHttp3Downloader()).build();
     }
 
     /**

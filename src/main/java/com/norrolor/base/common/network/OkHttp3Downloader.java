@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 /**
  * Picasso's downloader over the app's shared OkHttp client.
  */
-public class ConverterFactory implements Downloader {
+public class OkHttp3Downloader implements Downloader {
 
     @Override
     public Response load(Uri uri, int networkPolicy) throws IOException {
