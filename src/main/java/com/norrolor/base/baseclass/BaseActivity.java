@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean isDestroyed() {
-        return Build.VERSION.SDK_INT >= 17 ? super.isDestroyed() : destroyed;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? super.isDestroyed() : destroyed;
     }
 
     protected abstract int getLayoutId();

@@ -155,9 +155,9 @@ public class ShortcutUtils {
         stringBuilder.append("content://");
         if (TextUtils.isEmpty(auth)) {
             // Fixed authorities: below 8, 8 to 18, and 19 or later.
-            if (Build.VERSION.SDK_INT < 8) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                 stringBuilder.append("com.android.launcher.settings");
-            } else if (Build.VERSION.SDK_INT < 19) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 stringBuilder.append("com.android.launcher2.settings");
             } else {
                 stringBuilder.append("com.android.launcher3.settings");

@@ -69,7 +69,7 @@ public class ViewUtils {
      * stops concurrent callers from getting the same id.
      */
     public static int generateId(){
-        if(Build.VERSION.SDK_INT < 17) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             int result;
             int newValue;
             do {
