@@ -44,16 +44,16 @@ public class ViewUtils {
             if (offset != null){
                 // A view's own scroll moves its children, not itself.
                 if(offset != targetView || includeSelfTransform) {
-                    tmpLocation[0] -= (float)offset.getScrollX();
-                    tmpLocation[1] -= (float)offset.getScrollY();
+                    tmpLocation[0] -= offset.getScrollX();
+                    tmpLocation[1] -= offset.getScrollY();
                 }
 
                 // The matrix is relative to the view's own origin, so it must be applied before
                 // adding left and top.
                 offset.getMatrix().mapPoints(tmpLocation);
 
-                tmpLocation[0] += (float)offset.getLeft();
-                tmpLocation[1] += (float)offset.getTop();
+                tmpLocation[0] += offset.getLeft();
+                tmpLocation[1] += offset.getTop();
                 s *= offset.getScaleX();
             } else {
                 break;

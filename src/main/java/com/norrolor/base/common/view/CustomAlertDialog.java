@@ -270,18 +270,18 @@ public class CustomAlertDialog extends AlertDialog implements DialogInterface {
     private void initViews() {
         View dialog = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.custom_alert_dialog_layout, null);
         dialog.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        titleContainer = (FrameLayout) dialog.findViewById(ResourceIds.id.title_container);
-        titleText = (TextView) dialog.findViewById(ResourceIds.id.title_text);
-        titleIcon = (ImageView) dialog.findViewById(ResourceIds.id.title_icon);
-        titleDescIcon = (ImageView) dialog.findViewById(ResourceIds.id.title_desc_icon);
-        positiveButton = (TextView) dialog.findViewById(ResourceIds.id.btn_positive);
-        negativeButton = (TextView) dialog.findViewById(ResourceIds.id.btn_negative);
+        titleContainer = dialog.findViewById(ResourceIds.id.title_container);
+        titleText = dialog.findViewById(ResourceIds.id.title_text);
+        titleIcon = dialog.findViewById(ResourceIds.id.title_icon);
+        titleDescIcon = dialog.findViewById(ResourceIds.id.title_desc_icon);
+        positiveButton = dialog.findViewById(ResourceIds.id.btn_positive);
+        negativeButton = dialog.findViewById(ResourceIds.id.btn_negative);
 
-        contentContainer = (FrameLayout) dialog.findViewById(ResourceIds.id.content_container);
-        messageLayout = (LinearLayout) dialog.findViewById(ResourceIds.id.message_layout);
-        messageText = (TextView) dialog.findViewById(ResourceIds.id.content);
-        noPromptCheckBox = (AppCompatCheckBox) dialog.findViewById(ResourceIds.id.no_promp_checkbox);
-        buttonContainer = (LinearLayout) dialog.findViewById(ResourceIds.id.btn_container);
+        contentContainer = dialog.findViewById(ResourceIds.id.content_container);
+        messageLayout = dialog.findViewById(ResourceIds.id.message_layout);
+        messageText = dialog.findViewById(ResourceIds.id.content);
+        noPromptCheckBox = dialog.findViewById(ResourceIds.id.no_promp_checkbox);
+        buttonContainer = dialog.findViewById(ResourceIds.id.btn_container);
         setView(dialog);
     }
 

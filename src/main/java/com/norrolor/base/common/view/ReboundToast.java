@@ -100,10 +100,10 @@ public class ReboundToast extends Dialog {
 
     private void setupViews() {
         View contentView = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.custom_rebound_toast_layout, null);
-        toastContainer = (FrameLayout) contentView.findViewById(ResourceIds.id.container);
+        toastContainer = contentView.findViewById(ResourceIds.id.container);
 
-        messageIcon = (ImageView) contentView.findViewById(ResourceIds.id.message_icon);
-        messageText = (TextView) contentView.findViewById(ResourceIds.id.message_text);
+        messageIcon = contentView.findViewById(ResourceIds.id.message_icon);
+        messageText = contentView.findViewById(ResourceIds.id.message_text);
 
         spring = SpringSystem.create().createSpring();
         // The listener below turns the spring value into a vertical offset: 1 puts the toast at
