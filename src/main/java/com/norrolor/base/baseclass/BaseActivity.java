@@ -185,8 +185,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Method findMethod(Object instance, String methodName, Class<?>... parameterTypes) {
         for (Class<?> cls = instance.getClass(); cls != Object.class; cls = cls.getSuperclass()) {
             try {
-                Method method = cls.getDeclaredMethod(methodName, parameterTypes);
-                return method;
+                return cls.getDeclaredMethod(methodName, parameterTypes);
             } catch (Exception e) {
             }
         }
