@@ -39,29 +39,29 @@ public class ViewUtils {
     public static float getLocationRelativeTo(View targetView,View rootView,int xy[],boolean includeSelfTransform){
         tmpLocation[0] = xy[0];
         tmpLocation[1] = xy[1];
-        float s = 1.0F;
-        for(View offset = targetView;offset != rootView;offset = (View)offset.getParent()) {
-            if (offset != null){
+        float scale = 1.0F;
+        for(View current = targetView;current != rootView;current = (View)current.getParent()) {
+            if (current != null){
                 // A view's own scroll moves its children, not itself.
-                if(offset != targetView || includeSelfTransform) {
-                    tmpLocation[0] -= offset.getScrollX();
-                    tmpLocation[1] -= offset.getScrollY();
+                if(current != targetView || includeSelfTransform) {
+                    tmpLocation[0] -= current.getScrollX();
+                    tmpLocation[1] -= current.getScrollY();
                 }
 
                 // The matrix is relative to the view's own origin, so it must be applied before
                 // adding left and top.
-                offset.getMatrix().mapPoints(tmpLocation);
+                current.getMatrix().mapPoints(tmpLocation);
 
-                tmpLocation[0] += offset.getLeft();
-                tmpLocation[1] += offset.getTop();
-                s *= offset.getScaleX();
+                tmpLocation[0] += current.getLeft();
+                tmpLocation[1] += current.getTop();
+                scale *= current.getScaleX();
             } else {
                 break;
             }
         }
         xy[0] = Math.round(tmpLocation[0]);
         xy[1] = Math.round(tmpLocation[1]);
-        return s;
+        return scale;
     }
 
     /**
